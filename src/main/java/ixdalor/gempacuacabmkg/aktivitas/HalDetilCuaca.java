@@ -1,0 +1,448 @@
+package ixdalor.gempacuacabmkg.aktivitas;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.ax;
+import android.support.v4.b.a_2;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.d;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import ixdalor.gempacuacabmkg.R;
+import ixdalor.gempacuacabmkg.adapter.ForecastPagerAdapter;
+import ixdalor.gempacuacabmkg.callback.WeatherDetailContract;
+import ixdalor.gempacuacabmkg.dialogs.ConfirmDeleteDialog;
+import ixdalor.gempacuacabmkg.fragments.FragmentCuacaTanggal;
+import ixdalor.gempacuacabmkg.modelans.ModelCuacaDetil;
+import ixdalor.gempacuacabmkg.modelans.MsgBusDialogs;
+import ixdalor.gempacuacabmkg.presenter.ShareWeatherPresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Detail screen for one city: three forecast-day pages with tabs, plus share and delete actions
+ * handled through ShareWeatherPresenter.
+ */
+public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDetailActions {
+
+    private String cityName;
+    private Unbinder unbinder;
+    private android.support.v7.a.a actionBar;
+    private CompositeDisposable disposables;
+    private ModelCuacaDetil weatherDetail;
+    private List<String> dateList;
+    private Handler handler;
+    private Runnable loadRunnable;
+    private View.OnClickListener snackbarAction;
+    private ViewPager.j pageChangeListener;
+    private Bundle intentExtras;
+
+    private ForecastPagerAdapter pagerAdapter;
+    private FragmentCuacaTanggal fragmentDay1, fragmentDay2, fragmentDay3;
+    private ShareWeatherPresenter presenter;
+
+    // untuk melihat data udah kebaca
+    private boolean dataLoaded = false;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.viewpager)
+    ViewPager mViewPager;
+    @BindView(R.id.tablayout)
+    TabLayout mTabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.halamandetilcuaca);
+        unbinder = ButterKnife.a(this);
+        a(mToolbar);
+        actionBar = f();
+        assert actionBar != null;
+        actionBar.a(R.string.judul_detailcuaca);
+        actionBar.a(true);
+
+        // The presenter is prepared here and again in onStart, because onStop tears it down on
+        // every stop.
+        presenter = new ShareWeatherPresenter(this, this);
+        presenter.prepare();
+        presenter.initModel();
+
+        initData();
+        initListeners();
+        setupViews();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        presenter.prepare();
+        presenter.initModel();
+
+        // EventBus throws when the same subscriber registers twice, so registration is guarded.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // onStop disposes this set, and a disposed CompositeDisposable disposes anything added to
+        // it later. A fresh one is therefore needed after each restart.
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        } else {
+            if (disposables.isDisposed()) {
+                disposables = new CompositeDisposable();
+            }
+        }
+        // The load is requested again on every start until showDetail has received data. Posting
+        // runs it after onStart returns.
+        if (!dataLoaded) {
+            handler.post(loadRunnable);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        presenter.disposeAll();
+        presenter.stopModel();
+
+        // Cancels the work started by loadDates, showDeleteDialog and setCityName.
+        disposables.dispose();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.a();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_halaman_detilcuaca, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+
+        switch (item.getItemId()) {
+            case R.id.menu_bagikan:
+                presenter.shareForecast();
+                break;
+            case R.id.menu_hapus_detailcuaca:
+                showDeleteDialog();
+                break;
+
+            case android.R.id.home:
+                finish();
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * Only messages with code 14 start deletion; any other code on the bus is ignored.
+     */
+    @Subscribe
+    public void onMsgBusDialogHapus(MsgBusDialogs pesan) {
+        int intKode = pesan.getIntKode();
+        if (intKode == 14) {
+            deleteData();
+        }
+    }
+
+    // =========================================================================================//
+
+    public void initData() {
+        // The launching intent must carry extras. getExtras returns null when there are none, and
+        // the next line would then throw.
+        intentExtras    = getIntent().getExtras();
+        cityName        = intentExtras.getString("namakota");
+
+        dateList    = new ArrayList<>();
+        weatherDetail = new ModelCuacaDetil();
+
+        // All three pages get the same city, each with its own day index of 0, 1 or 2.
+        Bundle bundle1 = new Bundle();
+        bundle1.putString("namakota", cityName);
+        bundle1.putInt("posisi_tanggal", 0);
+
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("namakota", cityName);
+        bundle2.putInt("posisi_tanggal", 1);
+
+        Bundle bundle3 = new Bundle();
+        bundle3.putString("namakota", cityName);
+        bundle3.putInt("posisi_tanggal", 2);
+
+        fragmentDay1 = new FragmentCuacaTanggal();
+        fragmentDay1.setArguments(bundle1);
+
+        fragmentDay2 = new FragmentCuacaTanggal();
+        fragmentDay2.setArguments(bundle2);
+
+        fragmentDay3 = new FragmentCuacaTanggal();
+        fragmentDay3.setArguments(bundle3);
+
+        handler = new Handler();
+
+    }
+
+    public void initListeners() {
+        snackbarAction = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // jangan ngapa2in
+            }
+        };
+
+        pageChangeListener = new ViewPager.j(){
+            @Override
+            public void a(int scrollState) {
+                super.a(scrollState);
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+                super.a(position, positionOffset, positionOffsetPixels);
+            }
+
+             @Override
+            public void b(int position) {
+                super.b(position);
+            }
+        };
+
+        loadRunnable = new Runnable() {
+            @Override
+            public void run() {
+                loadWeather();
+            }
+        };
+    }
+
+    public void setupViews() {
+        actionBar.a(cityName);
+
+        setupViewPager();
+        mViewPager.a(pageChangeListener);
+        // The limit of 5 exceeds the three pages, so every page stays alive while swiping.
+        mViewPager.setOffscreenPageLimit(5);
+
+        mTabLayout.setupWithViewPager(mViewPager);
+        mTabLayout.setTabTextColors(a_2.b(this, R.color.tab_teks_color_selector));
+        // mode scrollable
+        mTabLayout.setTabMode(0);
+    }
+
+    public void setupViewPager() {
+        pagerAdapter = new ForecastPagerAdapter(e());
+        pagerAdapter.addFragment(fragmentDay1, "Prakiraan Ke-1");
+        pagerAdapter.addFragment(fragmentDay2, "Prakiraan Ke-2");
+        pagerAdapter.addFragment(fragmentDay3, "Prakiraan Ke-3");
+        mViewPager.setAdapter(pagerAdapter);
+    }
+
+    public void loadWeather() {
+        presenter.setCityName(cityName);
+    }
+
+    /**
+     * A null result leaves dataLoaded false, so the next onStart requests the data again.
+     */
+    @Override
+    public void showDetail(ModelCuacaDetil pDetail) {
+        weatherDetail = pDetail; // simpan data ke variabal
+        if (null != weatherDetail) {
+            dataLoaded = true; // data loaded true
+            loadDates();
+        }
+    }
+
+    /**
+     * Hands the city name to the presenter for deletion.
+     */
+    public void deleteData() {
+        presenter.setDate(cityName);
+    }
+
+    @Override
+    public void loadDetail() {
+        finish();
+    }
+
+    // ---------------------------------------------------------------------------------------------//
+
+    public void loadDates() {
+        // Tabs are relabelled with the dates from the detail. Dates beyond the number of existing
+        // tabs are skipped by the null check.
+        Observable<Boolean> disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                dateList = weatherDetail.getStringListDaftarTanggal();
+
+                // pasang teks tanggal ke tiap tab
+                int ukurantanggal = dateList.size();
+                for (int i = 0; i < ukurantanggal; i++) {
+                    String teks_tanggal = dateList.get(i);
+                    TabLayout.e mTabEntry = mTabLayout.a(i);
+                    if (mTabEntry != null) {
+                        mTabEntry.a(teks_tanggal);
+                    }
+                }
+                emitter.onComplete();
+            }
+        });
+        // Kept in disposables so that onStop cancels it.
+        disposables.add(
+            (Disposable) disposable
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver() {
+                        @Override
+                        public void onNext(Object o) {
+                            Boolean boolMasuk = (Boolean) o;
+                            handleResult(boolMasuk);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+                            dateList = new ArrayList<>();
+                        }
+                        @Override
+                        public void onComplete() {
+                        }
+
+                        public void handleResult(Boolean bol) {
+                            // jangan ngapa2in
+                        }
+                    })
+        );
+
+    }
+
+    public void showDeleteDialog() {
+        // Shows the confirmation dialog. The user's answer arrives later through
+        // onMsgBusDialogHapus.
+        Observable<Object> loginObserver = Observable.create(new ObservableOnSubscribe<Object>() {
+           @Override
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+               ConfirmDeleteDialog dialog = new ConfirmDeleteDialog();
+               dialog.show(e(), "hapus data kota");
+            }
+        });
+
+        disposables.add(loginObserver
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Object>() {
+                @Override
+                public void accept(Object o) throws Exception {
+                }
+            }, new Consumer() {
+                @Override
+                public void accept(Object throwable) throws Exception {
+                    handleError((Throwable) throwable);
+                }
+
+                public void handleError(Throwable pThrowable) throws Exception {
+                    pThrowable.printStackTrace();
+                }
+            })
+        );
+    }
+
+    @Override
+    public void setCityName(String pKota) {
+        // Builds a text/plain share chooser around the given text and starts it. Any failure is
+        // logged and reported in a snackbar.
+        disposables.add(Observable.just(pKota)
+                .map(new Function() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        String shareKota = (String) o;
+                        return shareText(shareKota);
+                    }
+
+                    public Object shareText(String pText) throws Exception {
+                        ax.a builder = ax.a.a(HalDetilCuaca.this );
+                        builder.a("text/plain");
+                        builder.b(pText);
+                        builder.a(R.string.teks_judulbagikan);
+                        Intent intent = builder.b();
+                        startActivity(intent);
+                        // RxJava 2 map must not return null, so an empty string is returned after
+                        // starting the chooser.
+                        return "";
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object throwable) throws Exception {
+                        handleError((Throwable) throwable);
+                    }
+
+                    public void handleError(Throwable pThrowable) throws Exception {
+                        pThrowable.printStackTrace();
+                        selectDay(R.string.toast_gagal_bagikancuaca);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void selectDay(int pesanResId) {
+        // The snackbar is built inside a try block, so a failure while showing the message is only
+        // logged.
+        try {
+            // durasi LENGTH_LONG
+            Snackbar.a(mToolbar, pesanResId, 0)
+                    .a("OK", snackbarAction)
+                    .a(a_2.c(this, R.color.colorAccent))
+                    .a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void selectPart(int pesanResId) {
+        Toast.makeText(HalDetilCuaca.this,
+                pesanResId, Toast.LENGTH_SHORT).show();
+    }
+}

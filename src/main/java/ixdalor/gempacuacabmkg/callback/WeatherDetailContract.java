@@ -1,0 +1,39 @@
+package ixdalor.gempacuacabmkg.callback;
+
+import ixdalor.gempacuacabmkg.modelans.ModelCuacaDetil;
+
+public interface WeatherDetailContract {
+
+    interface WeatherDetailView {
+
+        /**
+         * Can receive null when no stored city matches the requested name.
+         */
+        void showWeatherDetail(ModelCuacaDetil detail);
+
+        void refreshView();
+
+        /**
+         * Takes a string resource id, not message text; showSuccessToast works the same way.
+         */
+        void showErrorToast(int resourceId);
+
+        void showSuccessToast(int resourceId);
+
+    }
+
+    interface WeatherDetailActions {
+
+        void loadDetail();
+
+        void setCityName(String cityName);
+
+        void selectDay(int dayIndex);
+
+        void showDetail(ModelCuacaDetil detail);
+
+        void selectPart(int partIndex);
+
+    }
+
+}

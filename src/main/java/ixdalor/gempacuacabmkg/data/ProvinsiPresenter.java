@@ -1,0 +1,166 @@
+package ixdalor.gempacuacabmkg.data;
+
+import android.content.Context;
+
+import ixdalor.gempacuacabmkg.R;
+import ixdalor.gempacuacabmkg.callback.ProvinceListView;
+import ixdalor.gempacuacabmkg.realm.model.ProvinsiTambahan;
+import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
+
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter that queries provinces from realm. The view should implement
+ * {@link ProvinceListView}
+ */
+
+public class ProvinsiPresenter {
+    // View implementation
+    private ProvinceListView view;
+
+    private Context context;
+
+    // Realm query
+    private List<Kabupaten> provinsiList;
+    private Realm realm;
+
+    // Values of the additional province entry being saved
+    private String namaProvinsi, keterangan;
+
+    // Async transaction tasks
+    private RealmAsyncTask listSubscription;
+    private RealmAsyncTask saveSubscription;
+
+    private RealmConfiguration realmConfig;
+
+    /**
+     * The context is kept for open(), which passes it to Realm.init before any instance is
+     * requested.
+     */
+    public ProvinsiPresenter(ProvinceListView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    /**
+     * Open realm instance
+     */
+    public void open() {
+        // Realm.init must run before Realm.getInstance, so these two lines keep this order.
+        Realm.init(context);
+        realmConfig = RealmConfigFactory.createConfig();
+        realm = Realm.getInstance(realmConfig);
+    }
+
+    /**
+     * Close realm instance
+     */
+    public void close() {
+        // Each task is null until its load or save has been started, so close() before either call
+        // still reaches realm.close().
+        if (listSubscription != null) {
+            listSubscription.a();
+        }
+        if (saveSubscription != null) {
+            saveSubscription.a();
+        }
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
+    /**
+     * Load provinsi from realm database
+     */
+    public void loadProvinsi() {
+        // Does nothing unless open() has run, so the view is never called back without an open
+        // realm.
+        if (realm != null && !realm.j()) {
+            listSubscription = realm
+                    .executeTransactionAsync(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            RealmResults<Kabupaten> results = realm
+                                    .where(Kabupaten.class)
+                                    .a("mStringNamaProvinsi", Sort.ASCENDING);
+
+                            // An empty table gives an empty list, never null, so showProvinces
+                            // always receives a list.
+                            if (!results.isEmpty()) {
+                                provinsiList = realm.a(results);
+                            } else {
+                                provinsiList = new ArrayList<>();
+                            }
+                        }
+
+                    }, new Realm.Transaction.OnSuccess() {
+                        @Override
+                        public void onSuccess() {
+                            view.showProvinces(provinsiList);
+                        }
+
+                    }, new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable error) {
+                            error.printStackTrace();
+                            // On failure only the message reaches the view; the list is not passed
+                            // on.
+                            view.showError(R.string.toast_gagal_ambilprovinsi);
+                        }
+                    });
+        }
+    }
+
+    /**
+     *
+     * @param nama province name
+     * @param deskripsi description
+     *
+     * Save additional info to realm database
+     */
+    public void saveProvinsi(String nama, String deskripsi){
+        // The values are kept in fields because the transaction below reads them later, when it
+        // runs.
+        namaProvinsi = nama;
+        keterangan = deskripsi;
+
+        if (realm != null && !realm.j()) {
+            saveSubscription = realm.executeTransactionAsync(new Realm.Transaction() {
+                                           @Override
+                                           public void execute(Realm realm) {
+                                               ProvinsiTambahan add = new ProvinsiTambahan();
+
+                                               add.setDeskripsi(keterangan);
+                                               add.setNama(namaProvinsi);
+
+                                               realm.b(add);
+                                           }
+                                       }, new Realm.Transaction.OnSuccess() {
+                                           @Override
+                                           public void onSuccess() {
+                                               // The success message also goes through showError,
+                                               // and onLoadStarted is signalled only after the
+                                               // write succeeds.
+                                               view.showError(R.string.toast_ok_simpan_tambahanprovinsi);
+
+                                               view.onLoadStarted();
+                                           }
+                                       },
+                    new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable error) {
+                            error.printStackTrace();
+                            view.showError(R.string.toast_gagal_simpan_tambahprovinsi);
+                        }
+                    });
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package ixdalor.gempacuacabmkg.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ixdalor.gempacuacabmkg.R;
+
+/**
+ * Fills and clears the fragment's package-visible mRecyclerView, which this class assigns
+ * directly.
+ */
+public class FragmentGempa_ViewBinding<T extends FragmentGempa> implements Unbinder {
+    protected T target;
+
+    public FragmentGempa_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.a(source, R.id.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+
+        // Nulling the target makes a second unbind throw.
+        this.target = null;
+    }
+}
