@@ -2,6 +2,7 @@ package ixdalor.gempacuacabmkg.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import ixdalor.gempacuacabmkg.model.wilayah.Provinsi;
 import ixdalor.gempacuacabmkg.model.wilayah.Kota;
 import ixdalor.gempacuacabmkg.util.WeatherUtils;
 
-import io.realm.ag;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -89,18 +90,18 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case 2:
                 View emptyView = LayoutInflater.from(context).inflate(R.layout.desainbaris_kosongan_cuaca, parent, false);
-                emptyView.setBackgroundColor(android.support.v4.b.a_2.c(context, R.color.transparan));
+                emptyView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 vh = new EmptyViewHolder(emptyView);
                 break;
             case 3:
                 View headerView = LayoutInflater.from(context).inflate(R.layout.desainbaris_headercuaca, parent, false);
-                headerView.setBackgroundColor(android.support.v4.b.a_2.c(context, R.color.transparan));
+                headerView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 vh = new HeaderViewHolder(headerView);
                 break;
             default:
                 View view = LayoutInflater.from(context).inflate(R.layout.desainbaris_daftarcuacadaerah_three,
                         parent, false);
-                view.setBackgroundColor(android.support.v4.b.a_2.c(context, R.color.transparan));
+                view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 vh = new ForecastViewHolder(view);
                 break;
         }
@@ -116,27 +117,27 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerView.View
                     final ForecastViewHolder vh = (ForecastViewHolder) holder;
                     // Positions are shifted by the header. With 5 items, positions 1 to 5 map to
                     // list indexes 0 to 4.
-                    final int index = holder.e() - headerCount;
+                    final int index = holder.getAdapterPosition() - headerCount;
                     final Negara item = items.get(index);
 
-                    vh.textCityName.setText(item.getName()); //nama_prakiraan
-                    ag<Provinsi> provinsi = item.getForecastDates();
+                    vh.textCityName.setText(item.getNama()); //nama_prakiraan
+                    RealmList<Provinsi> provinsi = item.getDaftarProvinsi();
 
                     // Only the first three dates have views. Later dates are still read but not
                     // shown.
                     for (int i = 0, pjg = provinsi.size(); i < pjg; i++) {
-                        Provinsi tanggal_provinsi = provinsi.b(i);
+                        Provinsi tanggal_provinsi = provinsi.get(i);
 
-                        String s_tanggal_provinsi = "Prakiraan cuaca tanggal " + tanggal_provinsi.getDate();
+                        String s_tanggal_provinsi = "Prakiraan cuaca tanggal " + tanggal_provinsi.getNama();
 
                         String s_text_cuaca;
                         int status_cuaca;
 
-                        ag<Kota> kota = tanggal_provinsi.getForecasts();
+                        RealmList<Kota> kota = tanggal_provinsi.getDaftarKota();
 
                         if (!kota.isEmpty()) {
-                            Kota bentuk_prakiraan = kota.b(1);
-                            s_text_cuaca = "Cuaca " + bentuk_prakiraan.getCondition();
+                            Kota bentuk_prakiraan = kota.get(1);
+                            s_text_cuaca = "Cuaca " + bentuk_prakiraan.getNama();
 
                             status_cuaca = WeatherUtils.getWeatherIcon(s_text_cuaca);
 
@@ -200,11 +201,11 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            a(prevSize - 1, insertSize);
+            notifyItemRangeInserted(prevSize - 1, insertSize);
         } else {
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            b(0, this.itemCount);
+            notifyItemRangeChanged(0, this.itemCount);
         }
     }
 
@@ -218,7 +219,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void notifyChanged() {
-        e();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(DailyItemClickListener listener) {

@@ -1,8 +1,8 @@
 package ixdalor.gempacuacabmkg.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,33 +11,33 @@ import java.util.List;
  * Pages and tab titles live in two parallel lists. addFragment appends to both, so the same index
  * always pairs a page with its title.
  */
-public class ForecastPagerAdapter extends y {
+public class ForecastPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public ForecastPagerAdapter(t manager) {
+    public ForecastPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence b(int position) {
-        super.b(position);
+    public CharSequence getPageTitle(int position) {
+        super.getPageTitle(position);
         return titles.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public int a(Object object) {
-        super.a(object);
+    public int getItemPosition(Object object) {
+        super.getItemPosition(object);
         // POSITION_NONE, halaman selalu dimuat ulang
         return -2;
     }

@@ -2,7 +2,7 @@ package ixdalor.gempacuacabmkg.adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the AreaCuaca rows below one header row. When the list is empty it shows a single
  * placeholder row instead.
  */
-public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
+public class GempaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private GempaItemListener listener;
@@ -57,8 +57,8 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
      * placeholder when there are no items.
      */
     @Override
-    public int b(int position) {
-        super.b(position);
+    public int getItemViewType(int position) {
+        super.getItemViewType(position);
 
         int viewType;
 
@@ -84,25 +84,25 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
      * Every row type starts with a transparent background, so the list background shows through.
      */
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        RecyclerView.w holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 2:
                 // empty viewholder
                 View vew = LayoutInflater.from(context).inflate(R.layout.desainbaris_kosongan, parent, false);
-                vew.setBackgroundColor(a_2.c(context, R.color.transparan));
+                vew.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 holder = new EmptyViewHolder(vew);
                 break;
             case 3:
                 // Header
                 View view = LayoutInflater.from(context).inflate(R.layout.desainbaris_headergempa, parent, false);
-                view.setBackgroundColor(a_2.c(context, R.color.transparan));
+                view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 holder = new HeaderViewHolder(view);
                 break;
             default:
                 // List
                 View v = LayoutInflater.from(context).inflate(R.layout.desainbaris_daftargempa, parent, false);
-                v.setBackgroundColor(a_2.c(context, R.color.transparan));
+                v.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 holder = new GempaViewHolder(v);
                 break;
         }
@@ -110,16 +110,16 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
     }
 
     @Override
-    public void a(RecyclerView.w holder, final int viewPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int viewPosition) {
 
         // The type is recomputed from the position here, so it must stay consistent with the count
-        // reported by a().
-        switch (b(viewPosition)) {
+        // reported by getItemCount().
+        switch (getItemViewType(viewPosition)) {
             // Bind data list
             case 1:
                 if (itemCount > 0) {
                     // Removing the header offset makes the first data row read gempaList index 0.
-                    final int dataPosition = holder.e() - headerCount;
+                    final int dataPosition = holder.getAdapterPosition() - headerCount;
                     // This is the adapter position of the last data row. For example, 5 items give
                     // 5 + 1 - 1 = 5.
                     final int lastPosition = itemCount + headerCount - 1;
@@ -149,17 +149,17 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
                     if (dataPosition == 0) {
                         // The first row has no connector above it and the last row has none below,
                         // while middle rows draw all three segments.
-                        gempaHolder.layoutAtasan.setBackgroundColor(a_2.c(context, R.color.transparan));
-                        gempaHolder.layoutSubAtasan.setBackgroundColor(a_2.c(context, R.color.transparan));
-                        gempaHolder.layoutBawahan.setBackgroundColor(a_2.c(context, R.color.abubayangan));
+                        gempaHolder.layoutAtasan.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
+                        gempaHolder.layoutSubAtasan.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
+                        gempaHolder.layoutBawahan.setBackgroundColor(ContextCompat.getColor(context, R.color.abubayangan));
                     } else if (viewPosition == lastPosition) {
-                        gempaHolder.layoutAtasan.setBackgroundColor(a_2.c(context, R.color.abubayangan));
-                        gempaHolder.layoutSubAtasan.setBackgroundColor(a_2.c(context, R.color.abubayangan));
-                        gempaHolder.layoutBawahan.setBackgroundColor(a_2.c(context, R.color.transparan));
+                        gempaHolder.layoutAtasan.setBackgroundColor(ContextCompat.getColor(context, R.color.abubayangan));
+                        gempaHolder.layoutSubAtasan.setBackgroundColor(ContextCompat.getColor(context, R.color.abubayangan));
+                        gempaHolder.layoutBawahan.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                     } else {
-                        gempaHolder.layoutAtasan.setBackgroundColor(a_2.c(context, R.color.abubayangan));
-                        gempaHolder.layoutSubAtasan.setBackgroundColor(a_2.c(context, R.color.abubayangan));
-                        gempaHolder.layoutBawahan.setBackgroundColor(a_2.c(context, R.color.abubayangan));
+                        gempaHolder.layoutAtasan.setBackgroundColor(ContextCompat.getColor(context, R.color.abubayangan));
+                        gempaHolder.layoutSubAtasan.setBackgroundColor(ContextCompat.getColor(context, R.color.abubayangan));
+                        gempaHolder.layoutBawahan.setBackgroundColor(ContextCompat.getColor(context, R.color.abubayangan));
                     }
 
                     // The listener is replaced on every bind, so a recycled view reports the data
@@ -194,7 +194,7 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // This never returns 0, because an empty list still yields the one placeholder row.
         return itemCount > 0 ? itemCount + headerCount : emptyCount;
     }
@@ -209,11 +209,11 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
             int ukuran = pList.size();
             gempaList.addAll(pList);
             itemCount = gempaList.size();
-            a(pos - 1, ukuran);
+            notifyItemRangeInserted(pos - 1, ukuran);
         } else {
             gempaList.addAll(pList);
             itemCount = gempaList.size();
-            b(0, itemCount);
+            notifyItemRangeChanged(0, itemCount);
         }
     }
 
@@ -228,7 +228,7 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
 
 
     public void refresh() {
-        e();
+        notifyDataSetChanged();
     }
 
     public void setListener(GempaItemListener pListener) {
@@ -242,7 +242,7 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
     /**
      * Holds the views of one earthquake row, looked up once for each inflated view.
      */
-    protected class GempaViewHolder extends RecyclerView.w {
+    protected class GempaViewHolder extends RecyclerView.ViewHolder {
 
         private View itemView;
 
@@ -269,7 +269,7 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
         }
     }
 
-    protected class HeaderViewHolder extends RecyclerView.w {
+    protected class HeaderViewHolder extends RecyclerView.ViewHolder {
         private View itemView;
 
         public HeaderViewHolder(View itemView) {
@@ -278,7 +278,7 @@ public class GempaAdapter extends RecyclerView.a<RecyclerView.w> {
         }
     }
 
-    protected class EmptyViewHolder extends RecyclerView.w {
+    protected class EmptyViewHolder extends RecyclerView.ViewHolder {
         private View itemView;
 
         public EmptyViewHolder(View itemView) {

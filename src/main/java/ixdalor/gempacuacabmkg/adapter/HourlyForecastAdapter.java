@@ -2,7 +2,7 @@ package ixdalor.gempacuacabmkg.adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -70,13 +70,13 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (viewType) {
             case 2:
                 View emptyView = LayoutInflater.from(context).inflate(R.layout.desainbaris_kosongan, parent, false);
-                emptyView.setBackgroundColor(a_2.c(context, R.color.transparan));
+                emptyView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 vh = new EmptyViewHolder(emptyView);
                 break;
             default:
                 View view = LayoutInflater.from(context).inflate(R.layout.desainbaris_daftarcuaca_detil,
                         parent, false);
-                view.setBackgroundColor(android.support.v4.b.a_2.c(context, R.color.transparan));
+                view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparan));
                 vh = new DetailViewHolder(view);
                 break;
         }
@@ -90,21 +90,21 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 1:
                 if (itemCount > 0) {
                     final DetailViewHolder vh = (DetailViewHolder) holder;
-                    final int index = holder.e();
+                    final int index = holder.getAdapterPosition();
                     // With no header, the position is used directly as the list index.
                     final Kota item = items.get(position);
 
-                    String cuaca_waktu = "Cuaca " + item.getTime();
-                    String konds_thn = item.getCondition();
-                    String suhu = item.getTemperature();
-                    Wilayah wilayah = item.getWind();
-                    String kod_wil = wilayah.getName();
-                    String nma_wil = wilayah.getValue();
+                    String cuaca_waktu = "Cuaca " + item.getKode();
+                    String konds_thn = item.getNama();
+                    String suhu = item.getTipe();
+                    Wilayah wilayah = item.getWilayah();
+                    String kod_wil = wilayah.getNama();
+                    String nma_wil = wilayah.getKode();
                     // Trims and lowercases the name, then appends the value in parentheses. Name "
                     // NW " and value "12" give "nw (12)".
                     String wilayah_prov = kod_wil.toLowerCase().trim() + " (" + nma_wil + ")";
 
-                    String kelembaban = item.getHumidity();
+                    String kelembaban = item.getDeskripsi();
                     // The formatted temperature is the text shown in textTemperature.
                     String angin = WeatherUtils.formatTemperature(context, suhu);
 
@@ -161,11 +161,11 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            a(prevSize - 1, insertSize);
+            notifyItemRangeInserted(prevSize - 1, insertSize);
         } else {
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            b(0, this.itemCount);
+            notifyItemRangeChanged(0, this.itemCount);
         }
     }
 
@@ -179,7 +179,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void notifyChanged() {
-        e();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(HourlyItemClickListener listener) {

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ax;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ShareCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,18 +49,18 @@ import org.greenrobot.eventbus.Subscribe;
  * Detail screen for one city: three forecast-day pages with tabs, plus share and delete actions
  * handled through ShareWeatherPresenter.
  */
-public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDetailActions {
+public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailContract.WeatherDetailActions {
 
     private String cityName;
     private Unbinder unbinder;
-    private android.support.v7.a.a actionBar;
+    private ActionBar actionBar;
     private CompositeDisposable disposables;
     private ModelCuacaDetil weatherDetail;
     private List<String> dateList;
     private Handler handler;
     private Runnable loadRunnable;
     private View.OnClickListener snackbarAction;
-    private ViewPager.j pageChangeListener;
+    private ViewPager.SimpleOnPageChangeListener pageChangeListener;
     private Bundle intentExtras;
 
     private ForecastPagerAdapter pagerAdapter;
@@ -80,12 +81,12 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.halamandetilcuaca);
-        unbinder = ButterKnife.a(this);
-        a(mToolbar);
-        actionBar = f();
+        unbinder = ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
+        actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(R.string.judul_detailcuaca);
-        actionBar.a(true);
+        actionBar.setTitle(R.string.judul_detailcuaca);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The presenter is prepared here and again in onStart, because onStop tears it down on
         // every stop.
@@ -140,7 +141,7 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -227,20 +228,20 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
             }
         };
 
-        pageChangeListener = new ViewPager.j(){
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener(){
             @Override
-            public void a(int scrollState) {
-                super.a(scrollState);
+            public void onPageScrollStateChanged(int scrollState) {
+                super.onPageScrollStateChanged(scrollState);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-                super.a(position, positionOffset, positionOffsetPixels);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
              @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
             }
         };
 
@@ -253,21 +254,21 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
     }
 
     public void setupViews() {
-        actionBar.a(cityName);
+        actionBar.setTitle(cityName);
 
         setupViewPager();
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // The limit of 5 exceeds the three pages, so every page stays alive while swiping.
         mViewPager.setOffscreenPageLimit(5);
 
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.setTabTextColors(a_2.b(this, R.color.tab_teks_color_selector));
+        mTabLayout.setTabTextColors(ContextCompat.getColorStateList(this, R.color.tab_teks_color_selector));
         // mode scrollable
         mTabLayout.setTabMode(0);
     }
 
     public void setupViewPager() {
-        pagerAdapter = new ForecastPagerAdapter(e());
+        pagerAdapter = new ForecastPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(fragmentDay1, "Prakiraan Ke-1");
         pagerAdapter.addFragment(fragmentDay2, "Prakiraan Ke-2");
         pagerAdapter.addFragment(fragmentDay3, "Prakiraan Ke-3");
@@ -316,9 +317,9 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
                 int ukurantanggal = dateList.size();
                 for (int i = 0; i < ukurantanggal; i++) {
                     String teks_tanggal = dateList.get(i);
-                    TabLayout.e mTabEntry = mTabLayout.a(i);
+                    TabLayout.Tab mTabEntry = mTabLayout.getTabAt(i);
                     if (mTabEntry != null) {
-                        mTabEntry.a(teks_tanggal);
+                        mTabEntry.setText(teks_tanggal);
                     }
                 }
                 emitter.onComplete();
@@ -359,7 +360,7 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
            @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                ConfirmDeleteDialog dialog = new ConfirmDeleteDialog();
-               dialog.show(e(), "hapus data kota");
+               dialog.show(getSupportFragmentManager(), "hapus data kota");
             }
         });
 
@@ -395,11 +396,11 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
                     }
 
                     public Object shareText(String pText) throws Exception {
-                        ax.a builder = ax.a.a(HalDetilCuaca.this );
-                        builder.a("text/plain");
-                        builder.b(pText);
-                        builder.a(R.string.teks_judulbagikan);
-                        Intent intent = builder.b();
+                        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(HalDetilCuaca.this );
+                        builder.setType("text/plain");
+                        builder.setText(pText);
+                        builder.setChooserTitle(R.string.teks_judulbagikan);
+                        Intent intent = builder.createChooserIntent();
                         startActivity(intent);
                         // RxJava 2 map must not return null, so an empty string is returned after
                         // starting the chooser.
@@ -431,10 +432,10 @@ public class HalDetilCuaca extends d implements WeatherDetailContract.WeatherDet
         // logged.
         try {
             // durasi LENGTH_LONG
-            Snackbar.a(mToolbar, pesanResId, 0)
-                    .a("OK", snackbarAction)
-                    .a(a_2.c(this, R.color.colorAccent))
-                    .a();
+            Snackbar.make(mToolbar, pesanResId, 0)
+                    .setAction("OK", snackbarAction)
+                    .setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }

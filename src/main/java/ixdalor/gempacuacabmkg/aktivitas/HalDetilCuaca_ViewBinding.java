@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import ixdalor.gempacuacabmkg.R;
 
@@ -16,13 +16,13 @@ public class HalDetilCuaca_ViewBinding<T extends HalDetilCuaca> implements Unbin
     public HalDetilCuaca_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mToolbar = a.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mViewPager = a.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = a.a(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // A second unbind throws, so a() must run only once per binding, as in onDestroy.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,7 +3,7 @@ package ixdalor.gempacuacabmkg.aktivitas;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -19,13 +19,13 @@ import ixdalor.gempacuacabmkg.callback.LoadingContract;
 import ixdalor.gempacuacabmkg.presenter.EarthquakePresenter;
 import ixdalor.gempacuacabmkg.sinkronisasi.SyncAdapter;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Splash screen that shows the image, runs EarthquakePresenter while visible, and opens MainMenus
  * after onRetry.
  */
-public class Loadings extends d implements LoadingContract.LoadingListener {
+public class Loadings extends AppCompatActivity implements LoadingContract.LoadingListener {
 
     private Runnable navigateRunnable;
     private Handler handler;
@@ -38,9 +38,9 @@ public class Loadings extends d implements LoadingContract.LoadingListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.loadings);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         Glide.with(this)
                 .load(R.drawable.web_hi_res_512_splash)
                 .into(mImageViewSplash);
@@ -70,7 +70,7 @@ public class Loadings extends d implements LoadingContract.LoadingListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     public void initNavigation() {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import ixdalor.gempacuacabmkg.R;
 
 /**
- * Binds mImageViewSplash. a() clears it and throws if called again once cleared.
+ * Binds mImageViewSplash. unbind() clears it and throws if called again once cleared.
  */
 public class Loadings_ViewBinding<T extends Loadings> implements Unbinder {
     protected T target;
@@ -17,11 +17,11 @@ public class Loadings_ViewBinding<T extends Loadings> implements Unbinder {
     public Loadings_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mImageViewSplash = a.a(source, R.id.gambar_gempa_cuaca, "field 'mImageViewSplash'", ImageView.class);
+        target.mImageViewSplash = Utils.findRequiredViewAsType(source, R.id.gambar_gempa_cuaca, "field 'mImageViewSplash'", ImageView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

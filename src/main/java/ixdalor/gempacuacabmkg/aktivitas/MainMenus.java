@@ -117,7 +117,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
         actionBar.setTitle(R.string.app_name1);
         actionBar.setSubtitle(R.string.app_name2);
         connectionPresenter = new ConnectionPresenter(this);
-        connectionPresenter.attachView(this);
+        connectionPresenter.setContext(this);
 
         // initData creates the fragments and handler and initListeners creates the listener
         // objects; setupViews registers those fields, so running it earlier would attach null
@@ -185,7 +185,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
         switch (item.getItemId())
         {
             case android.R.id.home:
-                AnalyticsHelper.logEvent("Menu Samping Geser");
+                AnalyticsHelper.logButtonClick("Menu Samping Geser");
                 // drawerOpen is kept in step by drawerListener, so the home button toggles the
                 // drawer.
                 if (drawerOpen) {
@@ -198,7 +198,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
                     showAddCityDialog();
                     break;
                 case R.id.menu_segarkan:
-                    AnalyticsHelper.logEvent("Segarkan Gempa Cuaca");
+                    AnalyticsHelper.logButtonClick("Segarkan Gempa Cuaca");
                     refreshData();
                     break;
                 default:
@@ -287,14 +287,14 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
                 switch (position) {
 
                     case 0:
-                        AnalyticsHelper.logContentView("Gempa", "Gempa", "id_gempa");
+                        AnalyticsHelper.logContentView2("Gempa", "Gempa", "id_gempa");
                         Glide.with(MainMenus.this)
                                 .load(R.drawable.ic_gempa)
                                 .into(headerImage);
                         break;
 
                     case 1:
-                        AnalyticsHelper.logContentView("Cuaca", "Cuaca", "id_cuaca");
+                        AnalyticsHelper.logContentView2("Cuaca", "Cuaca", "id_cuaca");
                         Glide.with(MainMenus.this)
                                 .load(R.drawable.ic_cuacas)
                                 .into(headerImage);
@@ -370,7 +370,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
     }
 
     public void refreshData() {
-        connectionPresenter.refresh();
+        connectionPresenter.checkConnection();
     }
 
     @Override
@@ -383,8 +383,8 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
             // If starting the sync throws, the trace is printed and syncing stays true until a
             // broadcast or onStop clears it.
             try {
-                SyncAdapter.initSync(this);
-                SyncAdapter.requestSync(this);
+                SyncAdapter.createSyncAccount(this);
+                SyncAdapter.requestImmediateSync(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public interface EarthquakeContract {
 
         void onEarthquakesLoaded(List<AreaCuaca> alertsList);
 
-        void onError2(int resourceId);
+        void onError(int resourceId);
 
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import ixdalor.gempacuacabmkg.callback.CityListCallbacks;
 import ixdalor.gempacuacabmkg.model.wilayah.Negara;
 
-import io.realm.ab;
-import io.realm.ac;
-import io.realm.af;
-import io.realm.al;
-import io.realm.an;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class CityListPresenter {
     private CityListCallbacks.CityLoadCallback view;
     private List<Negara> cities;
     private Context context;
-    private ab realm;
-    private af realmConfig;
-    private ac asyncTask;
+    private Realm realm;
+    private RealmConfiguration realmConfig;
+    private RealmAsyncTask asyncTask;
 
     public CityListPresenter(CityListCallbacks.CityLoadCallback view) {
         this.view = view;
@@ -36,21 +36,21 @@ public class CityListPresenter {
     }
 
     /**
-     * ab.a receives the context set by setContext, so setContext must be called first.
+     * Realm.init receives the context set by setContext, so setContext must be called first.
      */
     public void openRealm() {
-        ab.a(context);
+        Realm.init(context);
 
         realmConfig = RealmConfigFactory.createConfig();
 
-        realm = ab.b(realmConfig);
+        realm = Realm.getInstance(realmConfig);
     }
 
     public void closeRealm() {
         // The pending load handle is dealt with before the realm it came from is closed; keep that
         // order.
         if (asyncTask != null) {
-            asyncTask.a();
+            asyncTask.cancel();
         }
 
         if (realm != null) {
@@ -59,39 +59,39 @@ public class CityListPresenter {
     }
 
     public void loadCities() {
-        // Returns without calling the view when the realm was never opened or j() returns true.
-        if (realm == null || realm.j()) {
+        // Returns without calling the view when the realm was never opened or is closed.
+        if (realm == null || realm.isClosed()) {
             return;
         }
 
-        // The string "mStringNamaKota" must match the Negara field name. Results come back
+        // The string "nama" must match the Negara field name. Results come back
         // ascending by that field.
-        asyncTask = realm.a(new ab.a() {
+        asyncTask = realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(ab realm) {
+            public void execute(Realm realm) {
                 // Supaya tidak null
                 cities = new ArrayList<Negara>();
 
                 // Work to be done in background thread
-                al<Negara> rows = realm.a(Negara.class).a("mStringNamaKota", an.ASCENDING);
+                RealmResults<Negara> rows = realm.where(Negara.class).findAllSorted("nama", Sort.ASCENDING);
 
                 if (rows.isEmpty()) {
                     cities = new ArrayList<Negara>();
                 }
                 else {
-                    cities = realm.a(rows);
+                    cities = realm.copyFromRealm(rows);
                 }
             }
-        }, new ab.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Work to be done in UI thread
                 view.onCitiesLoaded(cities);
             }
-        }, new ab.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             // On failure the view still gets an empty list, so it never sees null.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 // transaction failed
                 error.printStackTrace();
                 // Supaya tidak null

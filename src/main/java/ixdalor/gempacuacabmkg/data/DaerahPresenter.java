@@ -3,7 +3,7 @@ package ixdalor.gempacuacabmkg.data;
 import android.content.Context;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.callback.EarthquakeView;
+import ixdalor.gempacuacabmkg.callback.EarthquakeContract.EarthquakeView;
 import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 
 import io.realm.Realm;
@@ -50,7 +50,7 @@ public class DaerahPresenter {
     public void close() {
         // Unlike the task, the realm is not null-checked, so close() must only follow open().
         if (listSubscription != null) {
-            listSubscription.a();
+            listSubscription.cancel();
         }
         realm.close();
     }
@@ -59,19 +59,19 @@ public class DaerahPresenter {
      * Load database data info from realm
      */
     public void loadDaerah() {
-        if (realm != null && !realm.j()) {
+        if (realm != null && !realm.isClosed()) {
             listSubscription = realm
                     .executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             RealmResults<AreaCuaca> results =
-                                    realm.where(AreaCuaca.class).a();
+                                    realm.where(AreaCuaca.class).findAll();
 
                             // An empty table yields an empty list rather than null.
                             if (results.isEmpty()) {
                                 daerahList = new ArrayList<>();
                             } else {
-                                daerahList = realm.a(results);
+                                daerahList = realm.copyFromRealm(results);
                             }
                         }
 

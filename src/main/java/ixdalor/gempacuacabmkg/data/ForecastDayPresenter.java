@@ -8,11 +8,11 @@ import ixdalor.gempacuacabmkg.model.wilayah.Kota;
 import ixdalor.gempacuacabmkg.model.wilayah.Negara;
 import ixdalor.gempacuacabmkg.model.wilayah.Provinsi;
 
-import io.realm.ab;
-import io.realm.ac;
-import io.realm.af;
-import io.realm.ag;
-import io.realm.al;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class ForecastDayPresenter {
 
     private ForecastDayContract.ForecastDayView view;
     private Context context;
-    private ab realm;
-    private af realmConfig;
-    private ac loadTask;
+    private Realm realm;
+    private RealmConfiguration realmConfig;
+    private RealmAsyncTask loadTask;
     private List<Kota> forecastParts;
 
     private String cityName;
@@ -38,16 +38,16 @@ public class ForecastDayPresenter {
     }
 
     public void openRealm() {
-        ab.a(context);
+        Realm.init(context);
 
         realmConfig = RealmConfigFactory.createConfig();
 
-        realm = ab.b(realmConfig);
+        realm = Realm.getInstance(realmConfig);
     }
 
     public void closeRealm() {
         if (loadTask != null) {
-            loadTask.a();
+            loadTask.cancel();
         }
 
         if (realm != null) {
@@ -63,28 +63,28 @@ public class ForecastDayPresenter {
         this.cityName = cityName;
         this.dayIndex = dayIndex;
 
-        // Returns without calling the view when the realm was never opened or j() returns true.
-        if (realm == null || realm.j()) {
+        // Returns without calling the view when the realm was never opened or is closed.
+        if (realm == null || realm.isClosed()) {
             return;
         }
 
-        loadTask = realm.a(new ab.a() {
+        loadTask = realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(ab realm) {
+            public void execute(Realm realm) {
                 // Work to be done in background thread
-                al<Negara> rows = realm.a(Negara.class).a("mStringNamaKota", ForecastDayPresenter.this.cityName).a();
+                RealmResults<Negara> rows = realm.where(Negara.class).equalTo("nama", ForecastDayPresenter.this.cityName).findAll();
 
                 // Only the first Negara with that name is used.
                 if (!rows.isEmpty()) {
-                    Negara item1 = rows.b();
-                    ag<Provinsi> item2 = item1.getDaftarProvinsi();
-                    final Provinsi kategori = (Provinsi)item2.b(ForecastDayPresenter.this.dayIndex);
-                    ag<Kota> rows2 = kategori.getDaftarKota();
+                    Negara item1 = rows.first();
+                    RealmList<Provinsi> item2 = item1.getDaftarProvinsi();
+                    final Provinsi kategori = (Provinsi)item2.get(ForecastDayPresenter.this.dayIndex);
+                    RealmList<Kota> rows2 = kategori.getDaftarKota();
 
                     // A day with no parts yields an empty list, the same as a missing city, so the
                     // view cannot tell the two apart.
                     if (!rows2.isEmpty()) {
-                        forecastParts = realm.a(rows2);
+                        forecastParts = realm.copyFromRealm(rows2);
                     }
                     else {
                         // Supaya tidak null
@@ -96,16 +96,16 @@ public class ForecastDayPresenter {
                     forecastParts = new ArrayList<Kota>();
                 }
             }
-        }, new ab.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Work to be done in UI thread
                 view.showForecastParts(forecastParts);
             }
-        }, new ab.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             // On failure forecastParts is reset to empty, but only showError reaches the view.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 // transaction failed
                 error.printStackTrace();
 

@@ -3,7 +3,7 @@ package ixdalor.gempacuacabmkg.data;
 import android.content.Context;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.callback.ProvinceListView;
+import ixdalor.gempacuacabmkg.callback.ProvinceListContract.ProvinceListView;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiTambahan;
 import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
 
@@ -66,10 +66,10 @@ public class ProvinsiPresenter {
         // Each task is null until its load or save has been started, so close() before either call
         // still reaches realm.close().
         if (listSubscription != null) {
-            listSubscription.a();
+            listSubscription.cancel();
         }
         if (saveSubscription != null) {
-            saveSubscription.a();
+            saveSubscription.cancel();
         }
         if (realm != null) {
             realm.close();
@@ -82,19 +82,19 @@ public class ProvinsiPresenter {
     public void loadProvinsi() {
         // Does nothing unless open() has run, so the view is never called back without an open
         // realm.
-        if (realm != null && !realm.j()) {
+        if (realm != null && !realm.isClosed()) {
             listSubscription = realm
                     .executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             RealmResults<Kabupaten> results = realm
                                     .where(Kabupaten.class)
-                                    .a("mStringNamaProvinsi", Sort.ASCENDING);
+                                    .findAllSorted("nama", Sort.ASCENDING);
 
                             // An empty table gives an empty list, never null, so showProvinces
                             // always receives a list.
                             if (!results.isEmpty()) {
-                                provinsiList = realm.a(results);
+                                provinsiList = realm.copyFromRealm(results);
                             } else {
                                 provinsiList = new ArrayList<>();
                             }
@@ -131,7 +131,7 @@ public class ProvinsiPresenter {
         namaProvinsi = nama;
         keterangan = deskripsi;
 
-        if (realm != null && !realm.j()) {
+        if (realm != null && !realm.isClosed()) {
             saveSubscription = realm.executeTransactionAsync(new Realm.Transaction() {
                                            @Override
                                            public void execute(Realm realm) {
@@ -140,7 +140,7 @@ public class ProvinsiPresenter {
                                                add.setDeskripsi(keterangan);
                                                add.setNama(namaProvinsi);
 
-                                               realm.b(add);
+                                               realm.copyToRealm(add);
                                            }
                                        }, new Realm.Transaction.OnSuccess() {
                                            @Override

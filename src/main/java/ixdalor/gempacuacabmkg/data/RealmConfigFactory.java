@@ -1,6 +1,6 @@
 package ixdalor.gempacuacabmkg.data;
 
-import io.realm.af;
+import io.realm.RealmConfiguration;
 
 public class RealmConfigFactory {
 
@@ -8,10 +8,10 @@ public class RealmConfigFactory {
      * Builds a new config on every call. Every repository and presenter here takes its config from
      * this method.
      */
-    public static af createConfig() {
-        return new af.a()
-        .a()
-        .b();
+    public static RealmConfiguration createConfig() {
+        return new RealmConfiguration.Builder()
+        .deleteRealmIfMigrationNeeded()
+        .build();
     }
 
 }

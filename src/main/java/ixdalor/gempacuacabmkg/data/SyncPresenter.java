@@ -2,7 +2,7 @@ package ixdalor.gempacuacabmkg.data;
 
 import android.content.Context;
 
-import ixdalor.gempacuacabmkg.callback.LoadingView;
+import ixdalor.gempacuacabmkg.callback.LoadingContract.LoadingView;
 import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiCuaca;
 import ixdalor.gempacuacabmkg.internets.models.areacuaca.ProvinsiItem;
@@ -61,10 +61,10 @@ public class SyncPresenter {
     // Close realm instance
     public void close() {
         if (listSubscription != null) {
-            listSubscription.a();
+            listSubscription.cancel();
         }
         if (saveSubscription != null) {
-            saveSubscription.a();
+            saveSubscription.cancel();
         }
         // The realm is not null-checked, so close() must only follow open().
         realm.close();
@@ -72,7 +72,7 @@ public class SyncPresenter {
 
     // Check data is exist on realm database
     public void checkDataExists() {
-        if (realm != null && !realm.j()) {
+        if (realm != null && !realm.isClosed()) {
             listSubscription = realm
                     .executeTransactionAsync(new Realm.Transaction() {
                         @Override
@@ -83,9 +83,9 @@ public class SyncPresenter {
                             RealmQuery<ProvinsiCuaca> provinsi =
                                     realm.where(ProvinsiCuaca.class);
                             RealmResults<AreaCuaca> daerahList =
-                                    daerah.a();
+                                    daerah.findAll();
                             RealmResults<ProvinsiCuaca> provinsiList =
-                                    provinsi.a();
+                                    provinsi.findAll();
 
                             // True when at least one table has rows, false only when both are
                             // empty; for example, 0 areas and 3 provinces gives true.
@@ -111,7 +111,7 @@ public class SyncPresenter {
     // Save earthquake and weather data to realm
     public void saveData(final List<GempaItem> earthquakes,
                          final List<ProvinsiItem> provinces){
-        if (realm != null && !realm.j()) {
+        if (realm != null && !realm.isClosed()) {
             saveSubscription = realm
                     .executeTransactionAsync(new Realm.Transaction() {
                         @Override

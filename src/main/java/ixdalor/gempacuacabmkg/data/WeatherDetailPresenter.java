@@ -9,11 +9,11 @@ import ixdalor.gempacuacabmkg.model.wilayah.Negara;
 import ixdalor.gempacuacabmkg.model.wilayah.Provinsi;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiTambahan;
 
-import io.realm.ab;
-import io.realm.ac;
-import io.realm.af;
-import io.realm.ag;
-import io.realm.al;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ public class WeatherDetailPresenter {
 
     private WeatherDetailContract.WeatherDetailView view;
     private Context context;
-    private ab realm;
-    private af realmConfig;
-    private ac loadTask;
+    private Realm realm;
+    private RealmConfiguration realmConfig;
+    private RealmAsyncTask loadTask;
     private List<Negara> cityForecasts;
     private List<Provinsi> forecastDates;
     private ModelCuacaDetil detail;
     private List<String> dateStrings;
-    private ac deleteTask;
+    private RealmAsyncTask deleteTask;
 
     private String cityName;
     private String deleteCityName;
@@ -44,20 +44,20 @@ public class WeatherDetailPresenter {
     }
 
     public void openRealm() {
-        ab.a(context);
+        Realm.init(context);
 
         realmConfig = RealmConfigFactory.createConfig();
 
-        realm = ab.b(realmConfig);
+        realm = Realm.getInstance(realmConfig);
     }
 
     public void closeRealm() {
         if (loadTask != null) {
-            loadTask.a();
+            loadTask.cancel();
         }
 
         if (deleteTask != null) {
-            deleteTask.a();
+            deleteTask.cancel();
         }
 
         if (realm != null) {
@@ -72,25 +72,25 @@ public class WeatherDetailPresenter {
     public void loadDetail(String cityName) {
         this.cityName = cityName;
 
-        if (realm == null || realm.j()) {
+        if (realm == null || realm.isClosed()) {
             return;
         }
 
-        loadTask = realm.a(new ab.a() {
+        loadTask = realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(ab realm) {
+            public void execute(Realm realm) {
                 // Work to be done in background thread
-                al<Negara> rows = realm.a(Negara.class).a("mStringNamaKota", WeatherDetailPresenter.this.cityName).a();
+                RealmResults<Negara> rows = realm.where(Negara.class).equalTo("nama", WeatherDetailPresenter.this.cityName).findAll();
 
                 // Only the first match supplies the name and the days, while cityForecasts keeps
                 // every row with that name.
                 if (!rows.isEmpty()) {
-                    Negara kota = rows.b();
+                    Negara kota = rows.first();
                     String namaKota = kota.getNama();
-                    ag<Provinsi> hari = kota.getDaftarProvinsi();
+                    RealmList<Provinsi> hari = kota.getDaftarProvinsi();
 
-                    cityForecasts = realm.a(rows);
-                    forecastDates = realm.a(hari);
+                    cityForecasts = realm.copyFromRealm(rows);
+                    forecastDates = realm.copyFromRealm(hari);
 
                     buildDateStrings();
 
@@ -112,17 +112,17 @@ public class WeatherDetailPresenter {
                     detail = null;
                 }
             }
-        }, new ab.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Work to be done in UI thread
                 view.showWeatherDetail(detail);
             }
-        }, new ab.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             // On failure, detail keeps its previous value and showWeatherDetail is not called;
             // only the error toast is shown.
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 // transaction failed
                 error.printStackTrace();
 
@@ -143,38 +143,38 @@ public class WeatherDetailPresenter {
     public void deleteCity(String cityName) {
         this.deleteCityName = cityName;
 
-        if (realm == null || realm.j()) {
+        if (realm == null || realm.isClosed()) {
             return;
         }
 
-        deleteTask = realm.a(new ab.a() {
+        deleteTask = realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(ab realm) {
+            public void execute(Realm realm) {
                 // Work to be done in background thread
 
-                al<Negara> rows1 = realm.a(Negara.class).a("mStringNamaKota", deleteCityName).a();
+                RealmResults<Negara> rows1 = realm.where(Negara.class).equalTo("nama", deleteCityName).findAll();
                 if (!rows1.isEmpty()) {
-                    rows1.c();
+                    rows1.deleteAllFromRealm();
                 }
 
-                al<ProvinsiTambahan> rows2 = realm.a(ProvinsiTambahan.class).a("namaKota", deleteCityName).a();
+                RealmResults<ProvinsiTambahan> rows2 = realm.where(ProvinsiTambahan.class).equalTo("nama", deleteCityName).findAll();
                 if (!rows2.isEmpty()) {
-                    rows2.c();
+                    rows2.deleteAllFromRealm();
                 }
 
             }
-        }, new ab.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Work to be done in UI thread
                 view.showSuccessToast(R.string.toast_ok_hapus_datakotacuaca);
 
                 // refreshView runs only after success. On failure only the error toast appears.
                 view.refreshView();
             }
-        }, new ab.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 // transaction failed
                 error.printStackTrace();
 

@@ -18,10 +18,10 @@ import ixdalor.gempacuacabmkg.model.wilayah.Provinsi;
 import ixdalor.gempacuacabmkg.model.wilayah.Wilayah;
 import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 
-import io.realm.ab;
-import io.realm.af;
-import io.realm.ag;
-import io.realm.al;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -32,20 +32,20 @@ import java.util.List;
 public class WeatherRepository {
 
     private Context context;
-    private ab realm;
-    private af realmConfig;
+    private Realm realm;
+    private RealmConfiguration realmConfig;
 
     public WeatherRepository() {
     }
 
     /**
-     * ab.a runs with the context before the config is built, the same order the presenters'
-     * openRealm keeps.
+     * Realm.init runs with the context before the config is built, the same order the
+     * presenters' openRealm keeps.
      */
     public WeatherRepository(Context context) {
         this.context = context;
 
-        ab.a(this.context);
+        Realm.init(this.context);
 
         realmConfig = RealmConfigFactory.createConfig();
     }
@@ -58,25 +58,25 @@ public class WeatherRepository {
         boolean resultOk = false;
 
         // The field may still hold the realm closed by an earlier save, so a new one is opened
-        // when it is null or j() returns true.
+        // when it is null or closed.
         if (realm == null) {
-            realm = ab.b(realmConfig);
+            realm = Realm.getInstance(realmConfig);
         }
-        else if (realm.j()) {
-            realm = ab.b(realmConfig);
+        else if (realm.isClosed()) {
+            realm = Realm.getInstance(realmConfig);
         }
 
         // Selalu bersihkan dulu tabel untuk memulai
-        realm.a(new ab.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(ab realm) {
+            public void execute(Realm realm) {
                 // Ambil semua data
-                al<AreaCuaca> rows = realm.a(AreaCuaca.class).a();
+                RealmResults<AreaCuaca> rows = realm.where(AreaCuaca.class).findAll();
 
                 // Kalau tidak kosong, baru perlu dihapus
                 if (!rows.isEmpty()) {
                     // Hapus semua data
-                    rows.c();
+                    rows.deleteAllFromRealm();
                 }
 
             }
@@ -129,12 +129,12 @@ public class WeatherRepository {
                 areaCuaca.setCuaca(strLintang);
                 areaCuaca.setDeskripsi(strBujur);
 
-                // Each row is written by its own realm.a call. An exception part-way keeps the
-                // cleared table and the rows written before it.
-                realm.a(new ab.a() {
+                // Each row is written by its own executeTransaction call. An exception part-way
+                // keeps the cleared table and the rows written before it.
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(ab realm) {
-                        realm.b(areaCuaca);
+                    public void execute(Realm realm) {
+                        realm.copyToRealm(areaCuaca);
                     }
                 });
             }
@@ -156,22 +156,22 @@ public class WeatherRepository {
         boolean resultOk = false;
 
         // Opens a new realm on every call, unlike saveEarthquakes, which first checks the field.
-        realm = ab.b(realmConfig);
+        realm = Realm.getInstance(realmConfig);
 
         // Old rows are removed only when new data arrived. A null or empty list keeps them and
         // returns false.
         if (alertItems != null && !alertItems.isEmpty()) {
             // Selalu bersihkan dulu tabel untuk memulai
-            realm.a(new ab.a() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(ab realm) {
+                public void execute(Realm realm) {
                     // Ambil semua data
-                    al<Kabupaten> rows = realm.a(Kabupaten.class).a();
+                    RealmResults<Kabupaten> rows = realm.where(Kabupaten.class).findAll();
 
                     // Kalau tidak kosong, baru perlu dihapus
                     if (!rows.isEmpty()) {
                         // Hapus semua data
-                        rows.c();
+                        rows.deleteAllFromRealm();
                     }
 
                 }
@@ -180,7 +180,7 @@ public class WeatherRepository {
             int iCountAlerts = alertItems.size();
 
             for (int i = 0; i < iCountAlerts; i++) {
-                ag<Kecamatan> daftarKecamatan = new ag<Kecamatan>();
+                RealmList<Kecamatan> daftarKecamatan = new RealmList<Kecamatan>();
 
                 ProvinsiItem provinsiItem = alertItems.get(i);
 
@@ -201,7 +201,7 @@ public class WeatherRepository {
                     kecamatan.setKode(strNama);
                     kecamatan.setNama(strId);
 
-                    daftarKecamatan.a(kecamatan);
+                    daftarKecamatan.add(kecamatan);
                 }
 
                 final Kabupaten kabupaten = new Kabupaten();
@@ -209,10 +209,10 @@ public class WeatherRepository {
                 kabupaten.setNama(strPropinsi);
                 kabupaten.setDaftarKecamatan(daftarKecamatan);
 
-                realm.a(new ab.a() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(ab realm) {
-                        realm.b(kabupaten);
+                    public void execute(Realm realm) {
+                        realm.copyToRealm(kabupaten);
                     }
                 });
             }
@@ -231,18 +231,18 @@ public class WeatherRepository {
      */
     public boolean saveForecast(String strDeviceSTA, List<PrakiraanHari> hariItems) {
         final Negara negara;
-        final ag<Provinsi> daftarProvinsi;
+        final RealmList<Provinsi> daftarProvinsi;
         boolean resultOk = false;
 
-        realm = ab.b(realmConfig);
+        realm = Realm.getInstance(realmConfig);
 
         if (hariItems != null && !hariItems.isEmpty()) {
 
             int iCountHari = hariItems.size();
-            daftarProvinsi = new ag<Provinsi>();
+            daftarProvinsi = new RealmList<Provinsi>();
 
             for (int i = 0; i < iCountHari; i++) {
-                ag<Kota> daftarKota = new ag<Kota>();
+                RealmList<Kota> daftarKota = new RealmList<Kota>();
 
                 PrakiraanHari hariItem = hariItems.get(i);
 
@@ -286,7 +286,7 @@ public class WeatherRepository {
                 kota.setDeskripsi(kelembabanPagi);
                 kota.setWilayah(wilayah);
 
-                daftarKota.a(kota);
+                daftarKota.add(kota);
 
                 //===========================================================
                 PrakiraanWaktu prakiraanWaktuSiang = hariItem.getSiang();
@@ -314,7 +314,7 @@ public class WeatherRepository {
                 kotaSiang.setDeskripsi(kelembabanSiang);
                 kotaSiang.setWilayah(wilayahSiang);
 
-                daftarKota.a(kotaSiang);
+                daftarKota.add(kotaSiang);
 
                 //===========================================================
                 PrakiraanWaktu prakiraanWaktuMalam = hariItem.getMalam();
@@ -342,7 +342,7 @@ public class WeatherRepository {
                 kotaMalam.setDeskripsi(kelembabanMalam);
                 kotaMalam.setWilayah(wilayahMalam);
 
-                daftarKota.a(kotaMalam);
+                daftarKota.add(kotaMalam);
 
                 //===========================================================
                 PrakiraanWaktu prakiraanWaktuDinihari = hariItem.getDinihari();
@@ -370,7 +370,7 @@ public class WeatherRepository {
                 kotaDinihari.setDeskripsi(kelembabanDinihari);
                 kotaDinihari.setWilayah(wilayahDinihari);
 
-                daftarKota.a(kotaDinihari);
+                daftarKota.add(kotaDinihari);
 
                 //===========================================================
                 final Provinsi provinsi = new Provinsi();
@@ -378,7 +378,7 @@ public class WeatherRepository {
                 provinsi.setNama(strTanggal);
                 provinsi.setDaftarKota(daftarKota);
 
-                daftarProvinsi.a(provinsi);
+                daftarProvinsi.add(provinsi);
             }
 
             negara = new Negara();
@@ -386,12 +386,12 @@ public class WeatherRepository {
             negara.setNama(strDeviceSTA);
             negara.setDaftarProvinsi(daftarProvinsi);
 
-            // The whole forecast is written in a single realm.a call after every day is built, so
-            // a parse failure above writes nothing.
-            realm.a(new ab.a() {
+            // The whole forecast is written in a single executeTransaction call after every day
+            // is built, so a parse failure above writes nothing.
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(ab realm) {
-                    realm.b(negara);
+                public void execute(Realm realm) {
+                    realm.copyToRealm(negara);
                 }
             });
 
@@ -405,11 +405,11 @@ public class WeatherRepository {
     }
 
     /**
-     * Appends rows through the caller's realm. It does not clear the table, make its own realm.a
-     * call or close the realm; the caller owns the realm and its lifecycle. Nomor restarts at 0 on
-     * each call.
+     * Appends rows through the caller's realm. It does not clear the table, make its own
+     * executeTransaction call or close the realm; the caller owns the realm and its lifecycle.
+     * Nomor restarts at 0 on each call.
      */
-    public void insertEarthquakes(ab realm, List<GempaItem> alertItems) {
+    public void insertEarthquakes(Realm realm, List<GempaItem> alertItems) {
 
         if (alertItems != null && !alertItems.isEmpty()) {
             int iCountAlerts = alertItems.size();
@@ -447,7 +447,7 @@ public class WeatherRepository {
                 areaCuaca.setCuaca(strLintang);
                 areaCuaca.setDeskripsi(strBujur);
 
-                realm.b(areaCuaca);
+                realm.copyToRealm(areaCuaca);
             }
         }
 
@@ -455,15 +455,15 @@ public class WeatherRepository {
 
     /**
      * Appends one Kabupaten per item through the caller's realm, as saveProvinces does, but it
-     * does not clear old rows, make its own realm.a call or close the realm.
+     * does not clear old rows, make its own executeTransaction call or close the realm.
      */
-    public void insertProvinces(ab realm, List<ProvinsiItem> alertItems) {
+    public void insertProvinces(Realm realm, List<ProvinsiItem> alertItems) {
 
         if (alertItems != null && !alertItems.isEmpty()) {
             int iCountAlerts = alertItems.size();
 
             for (int i = 0; i < iCountAlerts; i++) {
-                ag<Kecamatan> daftarKecamatan = new ag<Kecamatan>();
+                RealmList<Kecamatan> daftarKecamatan = new RealmList<Kecamatan>();
 
                 ProvinsiItem provinsiItem = alertItems.get(i);
 
@@ -482,7 +482,7 @@ public class WeatherRepository {
                     kecamatan.setKode(strNama);
                     kecamatan.setNama(strId);
 
-                    daftarKecamatan.a(kecamatan);
+                    daftarKecamatan.add(kecamatan);
                 }
 
                 Kabupaten kabupaten = new Kabupaten();
@@ -490,7 +490,7 @@ public class WeatherRepository {
                 kabupaten.setNama(strPropinsi);
                 kabupaten.setDaftarKecamatan(daftarKecamatan);
 
-                realm.b(kabupaten);
+                realm.copyToRealm(kabupaten);
             }
         }
     }

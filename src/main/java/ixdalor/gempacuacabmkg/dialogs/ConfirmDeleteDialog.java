@@ -3,8 +3,8 @@ package ixdalor.gempacuacabmkg.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.o;
-import android.support.v7.a.c;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 import ixdalor.gempacuacabmkg.R;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Yes/cancel confirmation. Only the positive button has an effect: it posts a MsgBusDialogs with
  * code 14 on the default EventBus, which subscribers must match.
  */
-public class ConfirmDeleteDialog extends o {
+public class ConfirmDeleteDialog extends DialogFragment {
     DialogInterface.OnClickListener onPositiveListener;
     DialogInterface.OnClickListener onNegativeListener;
 
@@ -27,13 +27,13 @@ public class ConfirmDeleteDialog extends o {
         // Must run before the builder calls, which would otherwise receive null listeners.
         initListeners();
 
-        c.a builder = new c.a(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a(R.string.dialoghapus_keterangan);
-        builder.a(R.string.teks_ya, onPositiveListener);
-        builder.b(R.string.teks_batal, onNegativeListener);
+        builder.setMessage(R.string.dialoghapus_keterangan);
+        builder.setPositiveButton(R.string.teks_ya, onPositiveListener);
+        builder.setNegativeButton(R.string.teks_batal, onNegativeListener);
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
 
         try {
             // A failure here is only printed; the dialog is still returned.

@@ -213,7 +213,7 @@ public class DialogTambahKota extends BottomSheetDialogFragment implements
   public void onLoadStarted() {
     try {
       // The host is notified before the sheet closes. If that call throws, the sheet stays open.
-      mainMenu.onKotaDitambahkan();
+      mainMenu.onDeleted();
       getDialog().dismiss();
     } catch (Exception e) { e.printStackTrace(); }
   }

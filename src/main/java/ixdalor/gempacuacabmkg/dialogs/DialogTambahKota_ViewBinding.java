@@ -17,10 +17,10 @@ public class DialogTambahKota_ViewBinding<T extends DialogTambahKota> implements
   public DialogTambahKota_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSpinnerProvinsi = Utils.a(source, R.id.spin_namaprovinsi, "field 'mSpinnerProvinsi'", Spinner.class);
-    target.mSpinnerNamaKota = Utils.a(source, R.id.spin_namakota, "field 'mSpinnerNamaKota'", Spinner.class);
-    target.mButtonTambahData = Utils.a(source, R.id.tombol_tambahkankota, "field 'mButtonTambahData'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSpinnerProvinsi = Utils.findRequiredViewAsType(source, R.id.spin_namaprovinsi, "field 'mSpinnerProvinsi'", Spinner.class);
+    target.mSpinnerNamaKota = Utils.findRequiredViewAsType(source, R.id.spin_namakota, "field 'mSpinnerNamaKota'", Spinner.class);
+    target.mButtonTambahData = Utils.findRequiredViewAsType(source, R.id.tombol_tambahkankota, "field 'mButtonTambahData'", Button.class);
   }
 
   @Override public void unbind() {

@@ -15,7 +15,7 @@ public class DialogTentangApl_ViewBinding<T extends DialogTentangApl> implements
   public DialogTentangApl_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override public void unbind() {

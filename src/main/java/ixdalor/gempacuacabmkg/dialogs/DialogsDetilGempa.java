@@ -3,9 +3,10 @@ package ixdalor.gempacuacabmkg.dialogs;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.c;
-import android.support.v4.app.ax;
-import android.support.v4.b.a_2;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.app.ShareCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -26,6 +27,7 @@ import ixdalor.gempacuacabmkg.analytics.AnalyticsHelper;
 import ixdalor.gempacuacabmkg.callback.LocationContract;
 import ixdalor.gempacuacabmkg.presenter.EarthquakeSharePresenter;
 
+import io.fabric.sdk.android.Fabric;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -38,9 +40,9 @@ import io.reactivex.functions.Consumer;
  * buttons. As LocationView it receives the share text in onLocationFound and messages to toast in
  * onLocationFailed.
  */
-public class DialogsDetilGempa extends c implements LocationContract.LocationView {
+public class DialogsDetilGempa extends BottomSheetDialogFragment implements LocationContract.LocationView {
 
-    private android.support.a.a customTabsIntent;
+    private CustomTabsIntent customTabsIntent;
 
     /**
      * Kept whole so shareDetail can hand the original Bundle to the presenter; null until
@@ -59,25 +61,25 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
     private String urlgambar;
     private String latitude;
     private String longitude;
-    @BindView
+    @BindView(R.id.teks_waktugempa)
     TextView mTextView_tanggal;
-    @BindView
+    @BindView(R.id.teks_koordinat_gempa)
     TextView mTextView_lintangBujur;
-    @BindView
+    @BindView(R.id.teks_magnitudogempa)
     TextView mTextView_magnitudoSkala;
-    @BindView
+    @BindView(R.id.teks_kedalaman_gempa)
     TextView mTextView_kedalamanGempa;
-    @BindView
+    @BindView(R.id.teks_lokasi_gempa)
     TextView mTextView_lokasiGempa;
-    @BindView
+    @BindView(R.id.teks_skalagetaran_lokasi)
     TextView mTextView_tingkatGetaranRasa;
-    @BindView
+    @BindView(R.id.tombol_peta_bmkg)
     Button mButtonPetaBmkg;
-    @BindView
+    @BindView(R.id.tombol_peta_googlemaps)
     Button mButtonPetaMaps;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    private android.support.v7.widget.Toolbar.c menuItemClickListener;
+    private Toolbar.OnMenuItemClickListener menuItemClickListener;
     private CompositeDisposable disposables;
 
     private View.OnClickListener bmkgMapClickListener;
@@ -95,10 +97,10 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
         super.onCreateView(inflater, container, savedInstanceState);
 
         Crashlytics mCrashlytics = new Crashlytics();
-        io.fabric.sdk.android.c.a(getActivity(), mCrashlytics);
+        Fabric.with(getActivity(), mCrashlytics);
 
         View rootView = inflater.inflate(R.layout.dialogs_detil_gempa, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // onStop disposes the container, and a disposed CompositeDisposable disposes anything
         // added to it at once, so it is replaced before new work is added.
@@ -153,7 +155,7 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
 
         // Nulls every bound view field, so views must not be touched after this; a second call
         // throws IllegalStateException.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**
@@ -212,10 +214,10 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
     public void setupListeners() {
         // Returns true only for the share and close items; any other item, or an exception while
         // handling one, returns false.
-        menuItemClickListener = new android.support.v7.widget.Toolbar.c() {
+        menuItemClickListener = new Toolbar.OnMenuItemClickListener() {
 
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 try {
                     switch (item.getItemId()) {
                         case R.id.menu_bagikan:
@@ -265,7 +267,7 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
         //
 
         mToolbar.setTitle(R.string.detil_judul_gempa);
-        mToolbar.a(R.menu.menu_dialog_detil);
+        mToolbar.inflateMenu(R.menu.menu_dialog_detil);
         mToolbar.setOnMenuItemClickListener(menuItemClickListener);
         mButtonPetaBmkg.setOnClickListener(bmkgMapClickListener);
         mButtonPetaMaps.setOnClickListener(bmkgMapClickListener);
@@ -312,18 +314,18 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
     public void openBmkgMap() {
         onLocationFailed(R.string.toast_buka_peta_bmkg);
 
-        disposables.add(Single.create(new SingleOnSubscribe<android.support.a.a>() {
+        disposables.add(Single.create(new SingleOnSubscribe<CustomTabsIntent>() {
             @Override
-            public void subscribe(SingleEmitter<android.support.a.a> e) throws Exception {
-                android.support.a.a.a_2 builder = new android.support.a.a.a_2();
+            public void subscribe(SingleEmitter<CustomTabsIntent> e) throws Exception {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                builder.a();
-                builder.a(true);
-                builder.a(a_2.c(getActivity(), R.color.putihabu));
+                builder.addDefaultShareMenuItem();
+                builder.setShowTitle(true);
+                builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.putihabu));
 
                 // The built intent reaches the success consumer on the main thread, which opens
                 // urlgambar with it.
-                e.onSuccess(builder.b());
+                e.onSuccess(builder.build());
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -331,12 +333,12 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
                         new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
-                                onSuccess((android.support.a.a) o);
+                                onSuccess((CustomTabsIntent) o);
                             }
 
-                            public void onSuccess(android.support.a.a t) throws Exception {
+                            public void onSuccess(CustomTabsIntent t) throws Exception {
                                 customTabsIntent = t;
-                                customTabsIntent.a(getActivity(), Uri.parse(urlgambar));
+                                customTabsIntent.launchUrl(getActivity(), Uri.parse(urlgambar));
                             }
                         },
                         new Consumer<Throwable>() {
@@ -400,14 +402,14 @@ public class DialogsDetilGempa extends c implements LocationContract.LocationVie
     @Override
     public void onLocationFound(String bundle) {
         try {
-            ax.a shareBuilder = ax.a.a(getActivity());
-            shareBuilder.a("text/plain");
+            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(getActivity());
+            shareBuilder.setType("text/plain");
 
-            shareBuilder.b(bundle);
+            shareBuilder.setText(bundle);
 
-            shareBuilder.a(R.string.teks_judulbagikan);
+            shareBuilder.setChooserTitle(R.string.teks_judulbagikan);
 
-            startActivity(shareBuilder.b());
+            startActivity(shareBuilder.createChooserIntent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,12 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ixdalor.gempacuacabmkg.R;
 
 /**
- * Fills the dialog's nine bound view fields from the given root view; a() clears them again and
- * may run only once.
+ * Fills the dialog's nine bound view fields from the given root view; unbind() clears them again
+ * and may run only once.
  */
 public class DialogsDetilGempa_ViewBinding<T extends DialogsDetilGempa> implements Unbinder {
   protected T target;
@@ -19,21 +20,21 @@ public class DialogsDetilGempa_ViewBinding<T extends DialogsDetilGempa> implemen
   public DialogsDetilGempa_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTextView_tanggal = butterknife.a.a.a(source, R.id.teks_waktugempa, "field 'mTextView_tanggal'", TextView.class);
-    target.mTextView_lintangBujur = butterknife.a.a.a(source, R.id.teks_koordinat_gempa, "field 'mTextView_lintangBujur'", TextView.class);
-    target.mTextView_magnitudoSkala = butterknife.a.a.a(source, R.id.teks_magnitudogempa, "field 'mTextView_magnitudoSkala'", TextView.class);
-    target.mTextView_kedalamanGempa = butterknife.a.a.a(source, R.id.teks_kedalaman_gempa, "field 'mTextView_kedalamanGempa'", TextView.class);
-    target.mTextView_lokasiGempa = butterknife.a.a.a(source, R.id.teks_lokasi_gempa, "field 'mTextView_lokasiGempa'", TextView.class);
-    target.mTextView_tingkatGetaranRasa = butterknife.a.a.a(source, R.id.teks_skalagetaran_lokasi, "field 'mTextView_tingkatGetaranRasa'", TextView.class);
-    target.mButtonPetaBmkg = butterknife.a.a.a(source, R.id.tombol_peta_bmkg, "field 'mButtonPetaBmkg'", Button.class);
-    target.mButtonPetaMaps = butterknife.a.a.a(source, R.id.tombol_peta_googlemaps, "field 'mButtonPetaMaps'", Button.class);
-    target.mToolbar = butterknife.a.a.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTextView_tanggal = Utils.findRequiredViewAsType(source, R.id.teks_waktugempa, "field 'mTextView_tanggal'", TextView.class);
+    target.mTextView_lintangBujur = Utils.findRequiredViewAsType(source, R.id.teks_koordinat_gempa, "field 'mTextView_lintangBujur'", TextView.class);
+    target.mTextView_magnitudoSkala = Utils.findRequiredViewAsType(source, R.id.teks_magnitudogempa, "field 'mTextView_magnitudoSkala'", TextView.class);
+    target.mTextView_kedalamanGempa = Utils.findRequiredViewAsType(source, R.id.teks_kedalaman_gempa, "field 'mTextView_kedalamanGempa'", TextView.class);
+    target.mTextView_lokasiGempa = Utils.findRequiredViewAsType(source, R.id.teks_lokasi_gempa, "field 'mTextView_lokasiGempa'", TextView.class);
+    target.mTextView_tingkatGetaranRasa = Utils.findRequiredViewAsType(source, R.id.teks_skalagetaran_lokasi, "field 'mTextView_tingkatGetaranRasa'", TextView.class);
+    target.mButtonPetaBmkg = Utils.findRequiredViewAsType(source, R.id.tombol_peta_bmkg, "field 'mButtonPetaBmkg'", Button.class);
+    target.mButtonPetaMaps = Utils.findRequiredViewAsType(source, R.id.tombol_peta_googlemaps, "field 'mButtonPetaMaps'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
-    // A second a() call throws here, since target is cleared at the end of the first.
+    // A second unbind() call throws here, since target is cleared at the end of the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mTextView_tanggal = null;

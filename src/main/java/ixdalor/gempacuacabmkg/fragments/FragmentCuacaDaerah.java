@@ -182,7 +182,7 @@ public class FragmentCuacaDaerah extends Fragment implements CityListCallbacks.C
         adapter.addItems( items );
         // An exception from this call is only printed; the adapter contents set above stay.
         try {
-            mRecyclerView.a( 0 );
+            mRecyclerView.scrollToPosition( 0 );
         } catch (Exception e) {
             e.printStackTrace();
         }

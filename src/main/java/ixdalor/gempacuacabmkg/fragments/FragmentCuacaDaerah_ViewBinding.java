@@ -18,7 +18,7 @@ public class FragmentCuacaDaerah_ViewBinding<T extends FragmentCuacaDaerah> impl
     public FragmentCuacaDaerah_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

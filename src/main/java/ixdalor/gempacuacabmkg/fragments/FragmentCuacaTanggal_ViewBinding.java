@@ -18,7 +18,7 @@ public class FragmentCuacaTanggal_ViewBinding<T extends FragmentCuacaTanggal> im
     public FragmentCuacaTanggal_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.crashlytics.android.Crashlytics;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.adapter.EarthquakeAdapter;
+import ixdalor.gempacuacabmkg.adapter.GempaAdapter;
 import ixdalor.gempacuacabmkg.analytics.AnalyticsHelper;
 import ixdalor.gempacuacabmkg.callback.EarthquakeContract;
 import ixdalor.gempacuacabmkg.dialogs.DialogsDetilGempa;
@@ -55,8 +55,8 @@ public class FragmentGempa extends Fragment implements EarthquakeContract.Earthq
     private List<AreaCuaca> items;
     private CityListPresenter presenter;
     private boolean loaded = false;
-    private EarthquakeAdapter adapter;
-    private EarthquakeAdapter.EarthquakeItemListener itemListener;
+    private GempaAdapter adapter;
+    private GempaAdapter.GempaItemListener itemListener;
     private CompositeDisposable disposables;
 
     @Override
@@ -136,9 +136,9 @@ public class FragmentGempa extends Fragment implements EarthquakeContract.Earthq
     }
 
     public void initListeners() {
-        itemListener = new EarthquakeAdapter.EarthquakeItemListener() {
+        itemListener = new GempaAdapter.GempaItemListener() {
             @Override
-            public void onItemClick(int position, AreaCuaca item) {
+            public void onGempaClick(int position, AreaCuaca item) {
                 showDetail( item );
             }
         };
@@ -155,8 +155,8 @@ public class FragmentGempa extends Fragment implements EarthquakeContract.Earthq
         mRecyclerView.setLayoutManager( layoutManager );
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         mRecyclerView.setItemAnimator( itemAnimator );
-        adapter = new EarthquakeAdapter( getActivity(), items );
-        adapter.setOnItemClickListener( itemListener );
+        adapter = new GempaAdapter( getActivity(), items );
+        adapter.setListener( itemListener );
         mRecyclerView.setAdapter( adapter );
         // Later results only refresh this adapter instead of building another.
         loaded = true;
@@ -179,11 +179,11 @@ public class FragmentGempa extends Fragment implements EarthquakeContract.Earthq
     }
 
     public void refreshList() {
-        adapter.clear();
+        adapter.clearItems();
         adapter.addItems( items );
         // An exception from this call is only printed; the adapter contents set above stay.
         try {
-            mRecyclerView.a( 0 );
+            mRecyclerView.scrollToPosition( 0 );
         } catch ( Exception e ) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class FragmentGempa extends Fragment implements EarthquakeContract.Earthq
         // nothing beyond the Snackbar's own dismissal.
         Snackbar.make( mRecyclerView, stringRes, Snackbar.LENGTH_LONG )
                 .setAction( "OK", clickListener )
-                .a( ContextCompat.c( getActivity(), R.color.colorAccent ) )
-                .a();
+                .setActionTextColor( ContextCompat.getColor( getActivity(), R.color.colorAccent ) )
+                .show();
     }
 }

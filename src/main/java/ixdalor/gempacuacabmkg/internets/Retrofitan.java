@@ -30,7 +30,7 @@ public class Retrofitan {
     private Retrofitan() {
         OkHttpClient mClientOkHttp = OkHttpSingleton.getInstance().getOkHttpClient();
         Retrofit.Builder mBuilderRetrofit = new Retrofit.Builder();
-        mBuilderRetrofit.baseUrl("http://ibacor.com");
+        mBuilderRetrofit.baseUrl(System.getProperty("bmkg.api.url", "http://ibacor.com"));
         mBuilderRetrofit.client(mClientOkHttp);
 
         // Retrofit tries converter factories in the order they are added. Scalars must stay first
@@ -38,7 +38,7 @@ public class Retrofitan {
         mBuilderRetrofit.addConverterFactory(ScalarsConverterFactory.create());
         mBuilderRetrofit.addConverterFactory(FastJsonConverterFactory.create());
         // supaya terkoneksi dengan RxJava
-        mBuilderRetrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        mBuilderRetrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         mRetrofit = mBuilderRetrofit.build();
     }

@@ -2,15 +2,15 @@ package ixdalor.gempacuacabmkg.presenter;
 
 import android.content.Context;
 
-import ixdalor.gempacuacabmkg.callback.EarthquakeCallback;
-import ixdalor.gempacuacabmkg.callback.EarthquakeView;
+import ixdalor.gempacuacabmkg.callback.EarthquakeContract.EarthquakeCallback;
+import ixdalor.gempacuacabmkg.callback.EarthquakeContract.EarthquakeView;
 import ixdalor.gempacuacabmkg.data.DaerahPresenter;
-import ixdalor.gempacuacabmkg.data.entity.Daerah;
+import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 
 import java.util.List;
 
 /**
- * Passes Daerah entries from DaerahPresenter to the view.
+ * Passes AreaCuaca entries from DaerahPresenter to the view.
  */
 public class CityListPresenter implements EarthquakeView {
 
@@ -19,7 +19,7 @@ public class CityListPresenter implements EarthquakeView {
     private EarthquakeCallback view;
     private DaerahPresenter model;
 
-    private List<Daerah> cities;
+    private List<AreaCuaca> cities;
 
     public CityListPresenter(EarthquakeCallback view) {
         this.view = view;
@@ -52,7 +52,7 @@ public class CityListPresenter implements EarthquakeView {
     }
 
     @Override
-    public void showEarthquakes(List<Daerah> cities) {
+    public void showEarthquakes(List<AreaCuaca> cities) {
         this.cities = cities;
         view.onEarthquakesLoaded(this.cities);
     }

@@ -3,7 +3,7 @@ package ixdalor.gempacuacabmkg.presenter;
 import android.content.Context;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.callback.DeleteView;
+import ixdalor.gempacuacabmkg.callback.DeleteContract.DeleteView;
 import ixdalor.gempacuacabmkg.util.NetworkChecker;
 
 /**

@@ -2,8 +2,8 @@ package ixdalor.gempacuacabmkg.presenter;
 
 import android.content.Context;
 
-import ixdalor.gempacuacabmkg.callback.LoadingListener;
-import ixdalor.gempacuacabmkg.callback.LoadingView;
+import ixdalor.gempacuacabmkg.callback.LoadingContract.LoadingListener;
+import ixdalor.gempacuacabmkg.callback.LoadingContract.LoadingView;
 import ixdalor.gempacuacabmkg.data.SyncPresenter;
 import ixdalor.gempacuacabmkg.internets.models.areacuaca.ProvinsiItem;
 import ixdalor.gempacuacabmkg.internets.models.gempa.GempaItem;

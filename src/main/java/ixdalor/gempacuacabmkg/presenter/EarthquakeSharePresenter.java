@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.callback.LocationView;
+import ixdalor.gempacuacabmkg.callback.LocationContract.LocationView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -2,8 +2,8 @@ package ixdalor.gempacuacabmkg.presenter;
 
 import android.content.Context;
 
-import ixdalor.gempacuacabmkg.callback.ForecastDayCallback;
-import ixdalor.gempacuacabmkg.callback.ForecastDayView;
+import ixdalor.gempacuacabmkg.callback.ForecastDayContract.ForecastDayCallback;
+import ixdalor.gempacuacabmkg.callback.ForecastDayContract.ForecastDayView;
 import ixdalor.gempacuacabmkg.data.ForecastDayPresenter;
 import ixdalor.gempacuacabmkg.model.wilayah.Kota;
 

@@ -3,8 +3,8 @@ package ixdalor.gempacuacabmkg.presenter;
 import android.content.Context;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.callback.DateListView;
-import ixdalor.gempacuacabmkg.callback.ProvinceListView;
+import ixdalor.gempacuacabmkg.callback.ProvinceListContract.DateListView;
+import ixdalor.gempacuacabmkg.callback.ProvinceListContract.ProvinceListView;
 import ixdalor.gempacuacabmkg.data.ProvinsiPresenter;
 import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
 import ixdalor.gempacuacabmkg.model.lokasi.Kecamatan;
@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.ag;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class LocationPresenter implements ProvinceListView {
     private List<String> provinceNames;
     private ProvinsiPresenter model;
     private ListMapper parser;
-    private ag<Kecamatan> cities;
-    private ag<Kecamatan> savedCities;
+    private RealmList<Kecamatan> cities;
+    private RealmList<Kecamatan> savedCities;
 
     private List<String> cityNames;
     private int provinceIndex = 0;
@@ -165,13 +165,13 @@ public class LocationPresenter implements ProvinceListView {
     public void loadCityNames() {
         Observable<List<String>> an = Observable
                 .just(cities)
-                .map(new Function<ag<Kecamatan>, List<String>>() {
+                .map(new Function<RealmList<Kecamatan>, List<String>>() {
                     @Override
-                    public List<String> apply(ag<Kecamatan> list) throws Exception {
+                    public List<String> apply(RealmList<Kecamatan> list) throws Exception {
                         return extractCityNames(list);
                     }
 
-                    public List<String> extractCityNames(ag<Kecamatan> list) throws Exception {
+                    public List<String> extractCityNames(RealmList<Kecamatan> list) throws Exception {
                         return parser.extractRealmNames(list);
                     }
                 });
@@ -225,7 +225,7 @@ public class LocationPresenter implements ProvinceListView {
             if (provinces != null && !provinces.isEmpty()) {
                 Kabupaten kab = provinces.get(selectedProvinceIndex);
                 savedCities = kab.getDaftarKecamatan();
-                Kecamatan city = savedCities.b(selectedCityIndex);
+                Kecamatan city = savedCities.get(selectedCityIndex);
                 // getKode is saved as the province value and getNama as the city, in that order.
                 selectedProvince = city.getKode();
                 selectedCity = city.getNama();

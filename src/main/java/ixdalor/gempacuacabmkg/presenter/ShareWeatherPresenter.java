@@ -3,8 +3,8 @@ package ixdalor.gempacuacabmkg.presenter;
 import android.content.Context;
 
 import ixdalor.gempacuacabmkg.R;
-import ixdalor.gempacuacabmkg.callback.WeatherDetailActions;
-import ixdalor.gempacuacabmkg.callback.WeatherDetailView;
+import ixdalor.gempacuacabmkg.callback.WeatherDetailContract.WeatherDetailActions;
+import ixdalor.gempacuacabmkg.callback.WeatherDetailContract.WeatherDetailView;
 import ixdalor.gempacuacabmkg.data.WeatherDetailPresenter;
 import ixdalor.gempacuacabmkg.modelans.ModelCuacaDetil;
 import ixdalor.gempacuacabmkg.util2.WeatherTextFormatter;

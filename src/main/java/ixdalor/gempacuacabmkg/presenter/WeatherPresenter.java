@@ -2,22 +2,22 @@ package ixdalor.gempacuacabmkg.presenter;
 
 import android.content.Context;
 
-import ixdalor.gempacuacabmkg.callback.CityLoadCallback;
-import ixdalor.gempacuacabmkg.callback.CitySaveCallback;
-import ixdalor.gempacuacabmkg.data.ForecastListPresenter;
+import ixdalor.gempacuacabmkg.callback.CityListCallbacks.CityLoadCallback;
+import ixdalor.gempacuacabmkg.callback.CityListCallbacks.CitySaveCallback;
+import ixdalor.gempacuacabmkg.data.CityListPresenter;
 import ixdalor.gempacuacabmkg.model.wilayah.Negara;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Passes stored forecasts from ForecastListPresenter to the view.
+ * Passes stored forecasts from CityListPresenter to the view.
  */
 public class WeatherPresenter implements CityLoadCallback {
 
     private Context context;
     private CitySaveCallback view;
-    private ForecastListPresenter weatherModel;
+    private CityListPresenter weatherModel;
     private List<Negara> forecasts;
 
     public WeatherPresenter(CitySaveCallback view) {
@@ -35,7 +35,7 @@ public class WeatherPresenter implements CityLoadCallback {
      */
     public void loadForecast() {
         if (weatherModel == null) {
-            weatherModel = new ForecastListPresenter(this);
+            weatherModel = new CityListPresenter(this);
         }
         weatherModel.setContext(context);
         weatherModel.openRealm();

@@ -139,7 +139,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Reads all stored cities sorted by namaKota; on any failure kotaList becomes an empty list,
+     * Reads all stored cities sorted by nama; on any failure kotaList becomes an empty list,
      * never null.
      */
     private void loadKota(){
@@ -151,7 +151,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             @Override
                             public void execute(Realm realm2) {
                                 RealmResults<ProvinsiTambahan> query = realm2.where(ProvinsiTambahan.class)
-                                        .findAllSorted("namaKota", Sort.ASCENDING);
+                                        .findAllSorted("nama", Sort.ASCENDING);
 
                                 // Detached copies stay usable after realmSwitch is closed below.
                                 kotaResults = realm2.copyFromRealm(query);
@@ -228,7 +228,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             @Override
             public Observable<CuacaModel> apply(ProvinsiTambahan provinsiTambahan) throws Exception {
                 // One request per stored city, all started by flatMap.
-                String idKota = provinsiTambahan.getIdKota();
+                String idKota = provinsiTambahan.getDeskripsi();
                 return apis.getAreaCuacaId(idKota);
             }
         }).map(new Function<CuacaModel, Boolean>() {
@@ -453,30 +453,30 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across syncs, updating
         // its extras.
         pendingIntent = stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.a(judul);
-        inboxStyle.b(ket1);
-        inboxStyle.b(ket2);
+        inboxStyle.setBigContentTitle(judul);
+        inboxStyle.addLine(ket1);
+        inboxStyle.addLine(ket2);
 
         NotificationCompat.Builder notificationBuilder;
 
         try {
             notificationBuilder = new NotificationCompat.Builder(context)
-                    .c(ContextCompat.c(context, R.color.sunshine_dark_blue))
+                    .setColor(ContextCompat.getColor(context, R.color.sunshine_dark_blue))
 
-                    .a(android.R.drawable.stat_sys_download)
-                    .a(pendingIntent)
-                    .b(2)
-                    .b(true)
-                    .a(false)
-                    .a(judul)
-                    .b(ket1);
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(2)
+                    .setOngoing(true)
+                    .setAutoCancel(false)
+                    .setContentTitle(judul)
+                    .setContentText(ket1);
 
             notificationBuilder.setStyle(inboxStyle);
         } catch (Exception r){
@@ -484,15 +484,15 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             // If the first build throws, it is retried with the app's own drawable instead of the
             // system icon.
             notificationBuilder = new NotificationCompat.Builder(context)
-                    .c(ContextCompat.c(context, R.color.sunshine_dark_blue))
+                    .setColor(ContextCompat.getColor(context, R.color.sunshine_dark_blue))
 
-                    .a(R.drawable.ic_stat_action_cached)
-                    .a(pendingIntent)
-                    .b(2)
-                    .b(true)
-                    .a(false)
-                    .a(judul)
-                    .b(ket1);
+                    .setSmallIcon(R.drawable.ic_stat_action_cached)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(2)
+                    .setOngoing(true)
+                    .setAutoCancel(false)
+                    .setContentTitle(judul)
+                    .setContentText(ket1);
             notificationBuilder.setStyle(inboxStyle);
         }
 
@@ -501,7 +501,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // Must match the id cancelled in dismissSyncNotification.
         int notifyPrayer = 13;
         notificationManager.notify(notifyPrayer,
-                notificationBuilder.a());
+                notificationBuilder.build());
     }
 
     private void dismissSyncNotification(){

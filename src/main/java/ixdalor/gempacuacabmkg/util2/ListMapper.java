@@ -3,7 +3,7 @@ package ixdalor.gempacuacabmkg.util2;
 import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
 import ixdalor.gempacuacabmkg.model.lokasi.Kecamatan;
 
-import io.realm.ag;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ public class ListMapper {
     /**
      * Each Kecamatan is shown by getKode, not getNama.
      */
-    public List<String> extractRealmNames(ag<Kecamatan> cities) {
+    public List<String> extractRealmNames(RealmList<Kecamatan> cities) {
         List<String> names = new ArrayList<>();
         int i = 0;
         int count = cities.size();
         while (i < count) {
-            Kecamatan city = cities.b(i);
+            Kecamatan city = cities.get(i);
             String name = city.getKode();
             names.add(name);
             i++;

@@ -6,7 +6,7 @@ import ixdalor.gempacuacabmkg.model.wilayah.Provinsi;
 import ixdalor.gempacuacabmkg.model.wilayah.Wilayah;
 import ixdalor.gempacuacabmkg.modelans.ModelCuacaDetil;
 
-import io.realm.ag;
+import io.realm.RealmList;
 
 /**
  * Builds the plain-text forecast used for sharing from a stored forecast detail.
@@ -28,12 +28,12 @@ public class WeatherTextFormatter {
 
         // Only the first entry is formatted, and an empty list throws here.
         Negara negara = detil.getPrakiraanKotaList().get(0);
-        ag<Provinsi> provinces = negara.getDaftarProvinsi();
+        RealmList<Provinsi> provinces = negara.getDaftarProvinsi();
         int biggin = 0;
         int sizes = provinces.size();
 
         for (; biggin < sizes; biggin++) {
-            Provinsi provinsi = provinces.b(biggin);
+            Provinsi provinsi = provinces.get(biggin);
             String tanggal = provinsi.getNama();
             builder.append("Tanggal Prakiraan Cuaca")
                     .append("\n")
@@ -42,10 +42,10 @@ public class WeatherTextFormatter {
                     .append("\n");
 
             int start = 0;
-            ag<Kota> bulet = provinsi.getDaftarKota();
+            RealmList<Kota> bulet = provinsi.getDaftarKota();
             int stop = bulet.size();
             for (; start < stop; start++) {
-                Kota kota = bulet.b(start);
+                Kota kota = bulet.get(start);
 
                 String waktuHari = kota.getKode();
                 String kondisi = kota.getNama();

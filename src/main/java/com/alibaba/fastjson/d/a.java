@@ -1,5 +1,9 @@
 package com.alibaba.fastjson.d;
 
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;
@@ -29,8 +33,8 @@ public class a implements Comparable {
 
     public final Field c;
     public final boolean k;
-    private final com.alibaba.fastjson.a.b n;
-    private final com.alibaba.fastjson.a.b o;
+    private final JSONField n;
+    private final JSONField o;
     public final boolean d_3;
     public final boolean e;
 
@@ -93,7 +97,7 @@ public class a implements Comparable {
      * generic type.
      */
     public a(String name, Method method, Field field, Class<?> cls, Type type, int ordinal, int flags,
-             com.alibaba.fastjson.a.b annotation, com.alibaba.fastjson.a.b preferredAnnotation, boolean fieldCacheSafe) {
+             JSONField annotation, JSONField preferredAnnotation, boolean fieldCacheSafe) {
         Class<?> fieldClass;
         Type genericType;
         boolean useField = false;
@@ -104,11 +108,11 @@ public class a implements Comparable {
         this.o = annotation;
         this.n = preferredAnnotation;
         String format = null;
-        // preferredAnnotation wins over annotation (see a()). A blank value from c() is stored as
-        // null, so l is either null or non-blank.
-        com.alibaba.fastjson.a.b activeAnnotation = a();
+        // preferredAnnotation wins over annotation (see a()). A blank value from format() is stored
+        // as null, so l is either null or non-blank.
+        JSONField activeAnnotation = a();
         if (activeAnnotation != null) {
-            format = activeAnnotation.c();
+            format = activeAnnotation.format();
             if (format.trim().length() == 0) {
                 format = null;
             }
@@ -176,7 +180,7 @@ public class a implements Comparable {
         if (cls != null && fieldClass == Object.class && genericType instanceof TypeVariable) {
             Type resolved = a(cls, (TypeVariable) genericType);
             if (resolved != null) {
-                this.f = d.c(resolved);
+                this.f = TypeUtils.getClass(resolved);
                 this.g = resolved;
                 this.k = fieldClass.isEnum();
                 // Returning here skips the context-based resolution below.
@@ -190,9 +194,9 @@ public class a implements Comparable {
             Type resolved = a(cls, type == null ? cls : type, genericType);
             if (resolved != genericType) {
                 if (resolved instanceof ParameterizedType) {
-                    fieldClass = d.c(resolved);
+                    fieldClass = TypeUtils.getClass(resolved);
                 } else if (resolved instanceof Class) {
-                    fieldClass = d.c(resolved);
+                    fieldClass = TypeUtils.getClass(resolved);
                 }
             }
             genericType = resolved;
@@ -218,15 +222,15 @@ public class a implements Comparable {
             Type componentType = ((GenericArrayType) fieldType).getGenericComponentType();
             Type resolvedComponentType = a(cls, type, componentType);
             if (componentType != resolvedComponentType) {
-                fieldType = Array.newInstance(d.c(resolvedComponentType), 0).getClass();
+                fieldType = Array.newInstance(TypeUtils.getClass(resolvedComponentType), 0).getClass();
             }
-        } else if (d.a(type)) {
+        } else if (TypeUtils.isGenericParamType(type)) {
             // Type variables are matched by name against the raw class's parameters, and the first
             // match returns the actual argument at that position. With no match, execution falls
             // through.
             if (fieldType instanceof TypeVariable) {
-                ParameterizedType parameterizedType = (ParameterizedType) d.b(type);
-                Class<?> rawClass = d.c(parameterizedType);
+                ParameterizedType parameterizedType = (ParameterizedType) TypeUtils.getGenericParamType(type);
+                Class<?> rawClass = TypeUtils.getClass(parameterizedType);
                 TypeVariable typeVariable = (TypeVariable) fieldType;
                 for (int i = 0; i < rawClass.getTypeParameters().length; i++) {
                     if (rawClass.getTypeParameters()[i].getName().equals(typeVariable.getName())) {
@@ -264,8 +268,8 @@ public class a implements Comparable {
                                 if (types == null) {
                                     types = contextType.getActualTypeArguments();
                                 }
-                                // Writes into the arguments array. A new c is built from it only
-                                // when at least one entry changed.
+                                // Writes into the arguments array. A new ParameterizedTypeImpl is
+                                // built from it only when at least one entry changed.
                                 arguments[i] = types[k];
                                 changed = true;
                             }
@@ -273,7 +277,7 @@ public class a implements Comparable {
                     }
                 }
                 if (changed) {
-                    return new c(arguments, parameterizedFieldType.getOwnerType(), parameterizedFieldType.getRawType());
+                    return new ParameterizedTypeImpl(arguments, parameterizedFieldType.getOwnerType(), parameterizedFieldType.getRawType());
                 }
             }
         }
@@ -308,7 +312,7 @@ public class a implements Comparable {
                     return null;
                 }
             }
-            cls = d.c(genericSuperclass);
+            cls = TypeUtils.getClass(genericSuperclass);
         } while (genericSuperclass != null);
         return null;
     }
@@ -342,7 +346,7 @@ public class a implements Comparable {
     /**
      * n takes precedence over o. The result is null when neither is set.
      */
-    public com.alibaba.fastjson.a.b a() {
+    public JSONField a() {
         return this.n != null ? this.n : this.o;
     }
 

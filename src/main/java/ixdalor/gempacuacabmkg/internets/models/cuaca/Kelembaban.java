@@ -1,0 +1,7 @@
+package ixdalor.gempacuacabmkg.internets.models.cuaca;
+
+/**
+ * The humidity of CuacaSekarang and CuacaBesok. No members: the app reads nothing from it.
+ */
+public class Kelembaban{
+}

@@ -1,0 +1,26 @@
+package ixdalor.gempacuacabmkg.modelans;
+
+/**
+ * A latitude and longitude pair, both kept as the strings CoordinateParser splits out.
+ */
+public class LokasiGPS {
+
+    private String latitude;
+    private String longitude;
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}
