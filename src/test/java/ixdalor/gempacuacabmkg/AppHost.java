@@ -7,6 +7,8 @@ import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncRequest;
 import android.content.SyncResult;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v7.widget.RecyclerView;
@@ -135,6 +137,25 @@ public class AppHost extends ShadowContentResolver {
         // The sync thread posts its broadcast to the main looper, so the looper keeps running.
         waitFor(() -> done.getCount() == 0);
         return result[0];
+    }
+
+    /**
+     * The host's renderer: draws the window for a number of frames, so that animations which
+     * advance while drawing (the drawer's slide) run as they would on a screen.
+     */
+    public static void render(View window, int frames) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()),
+                Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < frames; i++) {
+            frame();
+            window.draw(new Canvas(bitmap));
+        }
+    }
+
+    /** The text of the snackbar the window shows, or null when it shows none. */
+    public static String snackbarText(View window) {
+        View text = window.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     /** The texts of each row a RecyclerView shows, one string per row. */
