@@ -1,0 +1,98 @@
+package ixdalor.gempacuacabmkg.aktivitas;
+
+import android.accounts.Account;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import ixdalor.gempacuacabmkg.AppHost;
+import ixdalor.gempacuacabmkg.R;
+import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
+import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
+import ixdalor.gempacuacabmkg.realm.model.ProvinsiCuaca;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import ixdalor.gempacuacabmkg.data.RealmConfigFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void emptyStore() {
+        AppHost.clearStore(AreaCuaca.class, ProvinsiCuaca.class, Kabupaten.class);
+    }
+
+    @Test
+    public void firstRunStoresTheBundledDataThenSyncsAndOpensMainMenus() {
+        Loadings splash = start();
+
+        assertEquals(3, stored(AreaCuaca.class).size());
+        List<Kabupaten> provinces = stored(Kabupaten.class);
+        assertEquals("DKI Jakarta", provinces.get(0).getNama());
+        assertEquals(3, provinces.size());
+        assertEquals(3, provinces.get(2).getDaftarKecamatan().size());
+        assertMainMenusOpensWithinASecond(splash);
+    }
+
+    @Test
+    public void storedDataGoesStraightToTheSync() {
+        AreaCuaca row = new AreaCuaca();
+        row.setKode("1-Jan-18");
+        Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
+        realm.executeTransaction(r -> r.copyToRealm(row));
+        realm.close();
+
+        Loadings splash = start();
+
+        assertEquals(1, stored(AreaCuaca.class).size());
+        assertEquals(0, stored(Kabupaten.class).size());
+        assertMainMenusOpensWithinASecond(splash);
+    }
+
+    /** Starts the splash from the launcher intent and waits for its sync request. */
+    private Loadings start() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Loadings splash = Robolectric.buildActivity(Loadings.class, launcher).setup().get();
+        Account account = new Account(app.getString(R.string.app_name),
+                app.getString(R.string.sync_account_type));
+        AppHost.waitFor(() -> {
+            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account,
+                    app.getString(R.string.content_authority));
+            return status != null && status.syncRequests > 0;
+        });
+        return splash;
+    }
+
+    private void assertMainMenusOpensWithinASecond(Loadings splash) {
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(MainMenus.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private <E extends RealmObject> List<E> stored(Class<E> model) {
+        Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
+        List<E> rows = realm.copyFromRealm(realm.where(model).findAll());
+        realm.close();
+        return rows;
+    }
+}
