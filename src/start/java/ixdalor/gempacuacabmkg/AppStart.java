@@ -23,17 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The app's start: runs it in Robolectric as Android would (the launcher intent opens Loadings,
  * which goes on to MainMenus) and prints what each screen shows. Android's sync manager is the
  * host's part: where the app has requested a sync, it binds SyncsServices and runs the sync
- * against the API stand-in in stubs/api-server, then prints MainMenus again. Where native
- * graphics draws, each screen is also saved as a PNG under target/screens.
+ * against the API stand-in in stubs/api-server, then prints MainMenus again. Where Robolectric's
+ * native graphics runs (the pom turns it on for x86_64), each screen is also saved as a PNG under
+ * target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -114,6 +115,10 @@ public class AppStart {
     }
 
     private static void save(View view, String name) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("   (no picture: Robolectric's native graphics does not run on this machine)");
+            return;
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
@@ -123,8 +128,8 @@ public class AppStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
             }
             System.out.println("   saved target/screens/" + name + ".png");
-        } catch (Throwable e) {
-            System.out.println("   (no picture: native graphics does not draw here: " + e + ")");
+        } catch (Exception e) {
+            System.out.println("   (no picture: " + e + ")");
         }
     }
 }

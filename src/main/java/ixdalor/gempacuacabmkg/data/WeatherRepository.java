@@ -227,7 +227,7 @@ public class WeatherRepository {
 
     /**
      * Stores one Negara named strDeviceSTA. Its Provinsi children are the days in hariItems order,
-     * each with four Kota parts. Existing rows are not cleared first.
+     * each with four Kota parts. Rows stored earlier under that name are replaced.
      */
     public boolean saveForecast(String strDeviceSTA, List<PrakiraanHari> hariItems) {
         final Negara negara;
@@ -391,6 +391,8 @@ public class WeatherRepository {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
+                    realm.where(Negara.class).equalTo("nama", negara.getNama()).findAll()
+                            .deleteAllFromRealm();
                     realm.copyToRealm(negara);
                 }
             });
