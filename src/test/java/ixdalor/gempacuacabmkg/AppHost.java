@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -95,6 +98,18 @@ public class AppHost extends ShadowContentResolver {
         MainMenus main = Robolectric.buildActivity(MainMenus.class, next).setup().get();
         settle(Duration.ofMillis(300));
         return main;
+    }
+
+    /**
+     * Takes the screen's fragments off the default EventBus, which lives across tests, so that
+     * a later test's bus event does not reach this test's screen.
+     */
+    public static void leaveBus(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (EventBus.getDefault().isRegistered(fragment)) {
+                EventBus.getDefault().unregister(fragment);
+            }
+        }
     }
 
     /** Removes every stored row of the given model classes. */

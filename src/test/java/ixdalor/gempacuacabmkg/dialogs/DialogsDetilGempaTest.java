@@ -17,7 +17,6 @@ import ixdalor.gempacuacabmkg.realm.model.ProvinsiCuaca;
 
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +56,7 @@ public class DialogsDetilGempaTest {
 
     @After
     public void leaveTheBus() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(fragment)) {
-                EventBus.getDefault().unregister(fragment);
-            }
-        }
+        AppHost.leaveBus(main);
     }
 
     @Test

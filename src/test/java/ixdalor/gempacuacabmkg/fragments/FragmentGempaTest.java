@@ -55,11 +55,7 @@ public class FragmentGempaTest {
 
     @After
     public void leaveTheBus() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(fragment)) {
-                EventBus.getDefault().unregister(fragment);
-            }
-        }
+        AppHost.leaveBus(main);
     }
 
     @Test
