@@ -1,6 +1,5 @@
 package ixdalor.gempacuacabmkg;
 
-import android.accounts.Account;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The app's start: runs it in Robolectric as Android would (the launcher intent opens Loadings,
@@ -45,13 +43,9 @@ public class AppStart {
             System.out.println("== Loadings: splash image shown, then MainMenus opened");
             printMainMenus(main, "mainmenus");
 
-            String authority = main.getString(R.string.content_authority);
-            Account account = new Account(main.getString(R.string.app_name),
-                    main.getString(R.string.sync_account_type));
-            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority);
-            if (status != null && status.syncRequests > 0) {
+            if (AppHost.requestedSyncs() > 0) {
                 System.out.println("== The app requested a sync: the host runs it");
-                AppHost.runSync(account, authority);
+                AppHost.runSync(AppHost.syncAccount(), AppHost.syncAuthority());
                 AppHost.settle(Duration.ofMillis(1000));
                 printMainMenus(main, "mainmenus-after-sync");
             }

@@ -60,6 +60,22 @@ public class AppHost extends ShadowContentResolver {
         SYNC_REQUESTS.add(request);
     }
 
+    /** The account the app syncs with: app_name, of type sync_account_type. */
+    public static Account syncAccount() {
+        return new Account(RuntimeEnvironment.getApplication().getString(R.string.app_name),
+                RuntimeEnvironment.getApplication().getString(R.string.sync_account_type));
+    }
+
+    public static String syncAuthority() {
+        return RuntimeEnvironment.getApplication().getString(R.string.content_authority);
+    }
+
+    /** How many immediate syncs the app has asked the sync manager for, for its account. */
+    public static int requestedSyncs() {
+        ShadowContentResolver.Status status = getStatus(syncAccount(), syncAuthority());
+        return status == null ? 0 : status.syncRequests;
+    }
+
     /** Runs the main looper and waits for background work until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -1,7 +1,5 @@
 package ixdalor.gempacuacabmkg;
 
-import android.accounts.Account;
-import android.content.Context;
 import android.content.Intent;
 
 import ixdalor.gempacuacabmkg.data.RealmConfigFactory;
@@ -69,19 +67,10 @@ public final class SyncFixtures {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
-    public static Account account() {
-        Context app = RuntimeEnvironment.getApplication();
-        return new Account(app.getString(R.string.app_name), app.getString(R.string.sync_account_type));
-    }
-
-    public static String authority() {
-        return RuntimeEnvironment.getApplication().getString(R.string.content_authority);
-    }
-
     /** Runs one sync as the sync manager does and returns the kode_broadcast it sent. */
     public static int runSync() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        AppHost.runSync(account(), authority());
+        AppHost.runSync(AppHost.syncAccount(), AppHost.syncAuthority());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent last = sent.get(sent.size() - 1);
         if (!"BROADCAST_SYNC".equals(last.getAction())) {

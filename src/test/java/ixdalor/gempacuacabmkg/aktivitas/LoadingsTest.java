@@ -1,12 +1,10 @@
 package ixdalor.gempacuacabmkg.aktivitas;
 
-import android.accounts.Account;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import ixdalor.gempacuacabmkg.AppHost;
-import ixdalor.gempacuacabmkg.R;
 import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
 import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiCuaca;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import ixdalor.gempacuacabmkg.data.RealmConfigFactory;
 
@@ -72,13 +69,7 @@ public class LoadingsTest {
     private Loadings start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Loadings splash = Robolectric.buildActivity(Loadings.class, launcher).setup().get();
-        Account account = new Account(app.getString(R.string.app_name),
-                app.getString(R.string.sync_account_type));
-        AppHost.waitFor(() -> {
-            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account,
-                    app.getString(R.string.content_authority));
-            return status != null && status.syncRequests > 0;
-        });
+        AppHost.waitFor(() -> AppHost.requestedSyncs() > 0);
         return splash;
     }
 

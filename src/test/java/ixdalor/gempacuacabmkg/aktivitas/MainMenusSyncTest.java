@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -80,31 +79,29 @@ public class MainMenusSyncTest {
         ActivityController<MainMenus> screen = Robolectric.buildActivity(MainMenus.class).setup();
         MainMenus main = screen.get();
         View window = main.getWindow().getDecorView();
-        ShadowContentResolver.Status status =
-                ShadowContentResolver.getStatus(SyncFixtures.account(), SyncFixtures.authority());
-        int requested = status.syncRequests;
+        int requested = AppHost.requestedSyncs();
 
         connected(false);
         shadowOf(main).clickMenuItem(R.id.menu_segarkan);
         AppHost.settle(Duration.ZERO);
         assertEquals(main.getString(R.string.toast_ok_koneksi_gagal), AppHost.snackbarText(window));
-        assertEquals(requested, status.syncRequests);
+        assertEquals(requested, AppHost.requestedSyncs());
 
         connected(true);
         shadowOf(main).clickMenuItem(R.id.menu_segarkan);
         AppHost.settle(Duration.ZERO);
         assertEquals(main.getString(R.string.toast_segarkan_daftar), AppHost.snackbarText(window));
         shadowOf(main).clickMenuItem(R.id.menu_segarkan);
-        assertEquals(requested + 1, status.syncRequests);
+        assertEquals(requested + 1, AppHost.requestedSyncs());
 
         SyncFixtures.answer(request -> new MockResponse().setResponseCode(500));
         SyncFixtures.runSync();
         shadowOf(main).clickMenuItem(R.id.menu_segarkan);
-        assertEquals(requested + 2, status.syncRequests);
+        assertEquals(requested + 2, AppHost.requestedSyncs());
 
         screen.pause().stop().start().resume();
         shadowOf(main).clickMenuItem(R.id.menu_segarkan);
-        assertEquals(requested + 3, status.syncRequests);
+        assertEquals(requested + 3, AppHost.requestedSyncs());
     }
 
     private static String secondRow(RecyclerView list) {

@@ -1,6 +1,5 @@
 package ixdalor.gempacuacabmkg.dialogs;
 
-import android.accounts.Account;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -16,7 +15,6 @@ import ixdalor.gempacuacabmkg.data.WeatherRepository;
 import ixdalor.gempacuacabmkg.internets.models.areacuaca.AreaKotaModel;
 import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiTambahan;
-import ixdalor.gempacuacabmkg.sinkronisasi.SyncAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -29,7 +27,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -79,9 +76,7 @@ public class DialogTambahKotaTest {
         assertEquals(Arrays.asList("Muaro Jambi", "Kerinci"), items(sheet.mSpinnerNamaKota));
         sheet.mSpinnerNamaKota.setSelection(1);
         idle();
-        Account account = SyncAdapter.getSyncAccount(main);
-        String authority = main.getString(R.string.content_authority);
-        int syncs = ShadowContentResolver.getStatus(account, authority, true).syncRequests;
+        int syncs = AppHost.requestedSyncs();
         sheet.mButtonTambahData.performClick();
         idle();
 
@@ -93,7 +88,7 @@ public class DialogTambahKotaTest {
         realm.close();
         assertEquals("Kota berhasil ditambahkan", ShadowToast.getTextOfLatestToast());
         assertEquals("Menyegarkan daftar", AppHost.snackbarText(main.getWindow().getDecorView()));
-        assertEquals(syncs + 1, ShadowContentResolver.getStatus(account, authority).syncRequests);
+        assertEquals(syncs + 1, AppHost.requestedSyncs());
         assertFalse(sheet.isAdded());
     }
 

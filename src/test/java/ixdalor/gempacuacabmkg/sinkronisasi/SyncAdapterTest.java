@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import static ixdalor.gempacuacabmkg.SyncFixtures.json;
 import static ixdalor.gempacuacabmkg.SyncFixtures.standIn;
@@ -131,7 +130,7 @@ public class SyncAdapterTest {
         SyncAdapter.createSyncAccount(app);
         SyncAdapter.createSyncAccount(app);
 
-        Account account = SyncFixtures.account();
+        Account account = AppHost.syncAccount();
         assertArrayEquals(new Account[] {account},
                 AccountManager.get(app).getAccountsByType(app.getString(R.string.sync_account_type)));
         assertEquals(1, AppHost.SYNC_REQUESTS.size());
@@ -139,8 +138,8 @@ public class SyncAdapterTest {
         assertTrue(periodic.isPeriodic());
         assertEquals(10800, periodic.getSyncRunTime());
         assertEquals(3600, periodic.getSyncFlexTime());
-        assertTrue(ContentResolver.getSyncAutomatically(account, SyncFixtures.authority()));
-        assertEquals(1, ShadowContentResolver.getStatus(account, SyncFixtures.authority()).syncRequests);
+        assertTrue(ContentResolver.getSyncAutomatically(account, AppHost.syncAuthority()));
+        assertEquals(1, AppHost.requestedSyncs());
 
         IBinder authenticator = Robolectric.buildService(AuthenticatorServis.class).create().get()
                 .onBind(new Intent("android.accounts.AccountAuthenticator"));
