@@ -128,6 +128,15 @@ public class AppHost extends ShadowContentResolver {
         }
     }
 
+    /** The rows of the model class the store holds now. */
+    public static <E extends RealmObject> List<E> stored(Class<E> model) {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
+        List<E> rows = realm.copyFromRealm(realm.where(model).findAll());
+        realm.close();
+        return rows;
+    }
+
     /** Removes every stored row of the given model classes. */
     @SafeVarargs
     public static void clearStore(Class<? extends RealmObject>... models) {

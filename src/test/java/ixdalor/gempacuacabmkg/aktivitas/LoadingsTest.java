@@ -10,7 +10,6 @@ import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiCuaca;
 
 import io.realm.Realm;
-import io.realm.RealmObject;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,8 +41,8 @@ public class LoadingsTest {
     public void firstRunStoresTheBundledDataThenSyncsAndOpensMainMenus() {
         Loadings splash = start();
 
-        assertEquals(3, stored(AreaCuaca.class).size());
-        List<Kabupaten> provinces = stored(Kabupaten.class);
+        assertEquals(3, AppHost.stored(AreaCuaca.class).size());
+        List<Kabupaten> provinces = AppHost.stored(Kabupaten.class);
         assertEquals("DKI Jakarta", provinces.get(0).getNama());
         assertEquals(3, provinces.size());
         assertEquals(3, provinces.get(2).getDaftarKecamatan().size());
@@ -60,8 +59,8 @@ public class LoadingsTest {
 
         Loadings splash = start();
 
-        assertEquals(1, stored(AreaCuaca.class).size());
-        assertEquals(0, stored(Kabupaten.class).size());
+        assertEquals(1, AppHost.stored(AreaCuaca.class).size());
+        assertEquals(0, AppHost.stored(Kabupaten.class).size());
         assertMainMenusOpensWithinASecond(splash);
     }
 
@@ -78,12 +77,5 @@ public class LoadingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(MainMenus.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private <E extends RealmObject> List<E> stored(Class<E> model) {
-        Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
-        List<E> rows = realm.copyFromRealm(realm.where(model).findAll());
-        realm.close();
-        return rows;
     }
 }

@@ -12,8 +12,6 @@ import ixdalor.gempacuacabmkg.model.wilayah.Negara;
 import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 
 import io.realm.Realm;
-import io.realm.RealmObject;
-import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,10 +32,6 @@ public class WeatherRepositoryTest {
 
     private final WeatherRepository repository = new WeatherRepository(RuntimeEnvironment.getApplication());
 
-    private static <T extends RealmObject> RealmResults<T> stored(Class<T> model) {
-        return Realm.getInstance(RealmConfigFactory.createConfig()).where(model).findAll();
-    }
-
     @Test
     public void saveProvincesReplacesThemAndKeepsThemOnEmptyInput() {
         AppHost.clearStore(Kabupaten.class);
@@ -49,7 +43,7 @@ public class WeatherRepositoryTest {
         assertFalse(repository.saveProvinces(new ArrayList<>()));
         assertFalse(repository.saveProvinces(null));
 
-        RealmResults<Kabupaten> provinces = stored(Kabupaten.class);
+        List<Kabupaten> provinces = AppHost.stored(Kabupaten.class);
         assertEquals(2, provinces.size());
         assertEquals("Jambi", provinces.get(0).getNama());
         assertEquals("Aceh", provinces.get(1).getNama());
@@ -74,7 +68,7 @@ public class WeatherRepositoryTest {
         assertFalse(repository.saveForecast("Bogor", new ArrayList<>()));
         assertFalse(repository.saveForecast("Bogor", null));
 
-        RealmResults<Negara> cities = stored(Negara.class);
+        List<Negara> cities = AppHost.stored(Negara.class);
         assertEquals(1, cities.size());
         assertEquals("Bogor", cities.get(0).getNama());
         assertEquals("1 Mei", cities.get(0).getDaftarProvinsi().get(0).getNama());

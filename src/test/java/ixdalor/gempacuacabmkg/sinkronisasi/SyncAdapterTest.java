@@ -13,13 +13,11 @@ import android.os.IBinder;
 import ixdalor.gempacuacabmkg.AppHost;
 import ixdalor.gempacuacabmkg.R;
 import ixdalor.gempacuacabmkg.SyncFixtures;
-import ixdalor.gempacuacabmkg.data.RealmConfigFactory;
 import ixdalor.gempacuacabmkg.model.lokasi.Kabupaten;
 import ixdalor.gempacuacabmkg.model.wilayah.Negara;
 import ixdalor.gempacuacabmkg.realm.model.AreaCuaca;
 import ixdalor.gempacuacabmkg.realm.model.ProvinsiTambahan;
 
-import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.ArrayList;
@@ -73,7 +71,7 @@ public class SyncAdapterTest {
         assertNull(shadowOf(notifications).getNotification(13));
         assertEquals(Arrays.asList("DKI Jakarta", "Jawa Barat", "Sulawesi Utara"), names(Kabupaten.class));
         assertEquals(Arrays.asList("Bandung", "Manado"), names(Negara.class));
-        assertEquals(4, stored(AreaCuaca.class).size());
+        assertEquals(4, AppHost.stored(AreaCuaca.class).size());
     }
 
     @Test
@@ -146,16 +144,9 @@ public class SyncAdapterTest {
         assertEquals("android.accounts.IAccountAuthenticator", authenticator.getInterfaceDescriptor());
     }
 
-    private static <E extends RealmObject> List<E> stored(Class<E> model) {
-        Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
-        List<E> rows = realm.copyFromRealm(realm.where(model).findAll());
-        realm.close();
-        return rows;
-    }
-
     private static List<String> names(Class<? extends RealmObject> model) {
         List<String> names = new ArrayList<>();
-        for (RealmObject row : stored(model)) {
+        for (RealmObject row : AppHost.stored(model)) {
             names.add(row instanceof Negara ? ((Negara) row).getNama() : ((Kabupaten) row).getNama());
         }
         return names;
