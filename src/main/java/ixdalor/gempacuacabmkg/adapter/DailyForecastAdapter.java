@@ -201,11 +201,11 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            notifyItemRangeInserted(prevSize - 1, insertSize);
+            notifyItemRangeInserted(prevSize + headerCount, insertSize);
         } else {
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            notifyItemRangeChanged(0, this.itemCount);
+            notifyChanged();
         }
     }
 

@@ -200,8 +200,8 @@ public class GempaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Appends pList, which must not be null. A list that was empty before takes the branch that
-     * starts at position 0.
+     * Appends pList, which must not be null. A list that was empty before redraws every row, as
+     * the placeholder gives way to the header and the rows.
      */
     public void addItems(List<AreaCuaca> pList) {
         if (!gempaList.isEmpty()) {
@@ -209,11 +209,11 @@ public class GempaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             int ukuran = pList.size();
             gempaList.addAll(pList);
             itemCount = gempaList.size();
-            notifyItemRangeInserted(pos - 1, ukuran);
+            notifyItemRangeInserted(pos + headerCount, ukuran);
         } else {
             gempaList.addAll(pList);
             itemCount = gempaList.size();
-            notifyItemRangeChanged(0, itemCount);
+            refresh();
         }
     }
 

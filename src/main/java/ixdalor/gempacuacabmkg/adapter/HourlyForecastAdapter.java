@@ -161,11 +161,11 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            notifyItemRangeInserted(prevSize - 1, insertSize);
+            notifyItemRangeInserted(prevSize, insertSize);
         } else {
             this.items.addAll(items);
             this.itemCount = this.items.size();
-            notifyItemRangeChanged(0, this.itemCount);
+            notifyChanged();
         }
     }
 

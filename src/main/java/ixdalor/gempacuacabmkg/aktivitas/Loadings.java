@@ -70,6 +70,7 @@ public class Loadings extends AppCompatActivity implements LoadingContract.Loadi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(navigateRunnable);
         unbinder.unbind();
     }
 

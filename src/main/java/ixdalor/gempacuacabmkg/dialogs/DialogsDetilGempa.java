@@ -323,9 +323,11 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
                 builder.setShowTitle(true);
                 builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.putihabu));
 
-                // The built intent reaches the success consumer on the main thread, which opens
-                // urlgambar with it.
-                e.onSuccess(builder.build());
+                // urlgambar is opened here, so a missing link or browser reaches the error
+                // consumer and its toast.
+                CustomTabsIntent tabsIntent = builder.build();
+                tabsIntent.launchUrl(getActivity(), Uri.parse(urlgambar));
+                e.onSuccess(tabsIntent);
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -338,7 +340,6 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
 
                             public void onSuccess(CustomTabsIntent t) throws Exception {
                                 customTabsIntent = t;
-                                customTabsIntent.launchUrl(getActivity(), Uri.parse(urlgambar));
                             }
                         },
                         new Consumer<Throwable>() {

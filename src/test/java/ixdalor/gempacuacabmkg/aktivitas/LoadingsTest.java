@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ixdalor.gempacuacabmkg.data.RealmConfigFactory;
 
@@ -64,12 +65,25 @@ public class LoadingsTest {
         assertMainMenusOpensWithinASecond(splash);
     }
 
+    @Test
+    public void leavingTheSplashWithinTheSecondOpensNothing() {
+        ActivityController<Loadings> splash = Robolectric.buildActivity(Loadings.class, launcher()).setup();
+        AppHost.waitFor(() -> AppHost.requestedSyncs() > 0);
+
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
     /** Starts the splash from the launcher intent and waits for its sync request. */
     private Loadings start() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Loadings splash = Robolectric.buildActivity(Loadings.class, launcher).setup().get();
+        Loadings splash = Robolectric.buildActivity(Loadings.class, launcher()).setup().get();
         AppHost.waitFor(() -> AppHost.requestedSyncs() > 0);
         return splash;
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     private void assertMainMenusOpensWithinASecond(Loadings splash) {

@@ -112,5 +112,9 @@ public class DialogsDetilGempaTest {
         sheet.mButtonPetaMaps.performClick();
         AppHost.settle(Duration.ZERO);
         assertEquals("Gagal membuka peta", ShadowToast.getTextOfLatestToast());
+
+        sheet.mButtonPetaBmkg.performClick();
+        AppHost.settle(Duration.ZERO);
+        assertEquals("Gagal membuka peta BMKG", ShadowToast.getTextOfLatestToast());
     }
 }
