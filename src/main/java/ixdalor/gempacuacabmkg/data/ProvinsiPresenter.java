@@ -31,9 +31,6 @@ public class ProvinsiPresenter {
     private List<Kabupaten> provinsiList;
     private Realm realm;
 
-    // Values of the additional province entry being saved
-    private String namaProvinsi, keterangan;
-
     // Async transaction tasks
     private RealmAsyncTask listSubscription;
     private RealmAsyncTask saveSubscription;
@@ -125,20 +122,17 @@ public class ProvinsiPresenter {
      *
      * Save additional info to realm database
      */
-    public void saveProvinsi(String nama, String deskripsi){
-        // The values are kept in fields because the transaction below reads them later, when it
-        // runs.
-        namaProvinsi = nama;
-        keterangan = deskripsi;
-
+    public void saveProvinsi(final String nama, final String deskripsi){
+        // The transaction below runs later and reads the parameters, so a second save before it
+        // runs keeps its own values.
         if (realm != null && !realm.isClosed()) {
             saveSubscription = realm.executeTransactionAsync(new Realm.Transaction() {
                                            @Override
                                            public void execute(Realm realm) {
                                                ProvinsiTambahan add = new ProvinsiTambahan();
 
-                                               add.setDeskripsi(keterangan);
-                                               add.setNama(namaProvinsi);
+                                               add.setDeskripsi(deskripsi);
+                                               add.setNama(nama);
 
                                                realm.copyToRealm(add);
                                            }

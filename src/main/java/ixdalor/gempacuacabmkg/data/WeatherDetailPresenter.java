@@ -36,7 +36,6 @@ public class WeatherDetailPresenter {
     private RealmAsyncTask deleteTask;
 
     private String cityName;
-    private String deleteCityName;
 
     public WeatherDetailPresenter(WeatherDetailContract.WeatherDetailView view, Context context) {
         this.view = view;
@@ -140,9 +139,7 @@ public class WeatherDetailPresenter {
      * Removes the city's Negara rows and its ProvinsiTambahan rows in one background block.
      * Finding nothing still counts as success.
      */
-    public void deleteCity(String cityName) {
-        this.deleteCityName = cityName;
-
+    public void deleteCity(final String cityName) {
         if (realm == null || realm.isClosed()) {
             return;
         }
@@ -152,12 +149,12 @@ public class WeatherDetailPresenter {
             public void execute(Realm realm) {
                 // Work to be done in background thread
 
-                RealmResults<Negara> rows1 = realm.where(Negara.class).equalTo("nama", deleteCityName).findAll();
+                RealmResults<Negara> rows1 = realm.where(Negara.class).equalTo("nama", cityName).findAll();
                 if (!rows1.isEmpty()) {
                     rows1.deleteAllFromRealm();
                 }
 
-                RealmResults<ProvinsiTambahan> rows2 = realm.where(ProvinsiTambahan.class).equalTo("nama", deleteCityName).findAll();
+                RealmResults<ProvinsiTambahan> rows2 = realm.where(ProvinsiTambahan.class).equalTo("nama", cityName).findAll();
                 if (!rows2.isEmpty()) {
                     rows2.deleteAllFromRealm();
                 }

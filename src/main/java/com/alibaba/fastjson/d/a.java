@@ -182,7 +182,7 @@ public class a implements Comparable {
             if (resolved != null) {
                 this.f = TypeUtils.getClass(resolved);
                 this.g = resolved;
-                this.k = fieldClass.isEnum();
+                this.k = this.f.isEnum();
                 // Returning here skips the context-based resolution below.
                 return;
             }
