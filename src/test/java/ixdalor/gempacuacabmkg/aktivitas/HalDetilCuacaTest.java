@@ -162,7 +162,7 @@ public class HalDetilCuacaTest {
         assertTrue(detail.isFinishing());
         assertEquals("Manado", realm.where(Negara.class).findAll().first().getNama());
         assertEquals(1, realm.where(ProvinsiTambahan.class).findAll().size());
-        assertEquals("Manado", realm.where(ProvinsiTambahan.class).findAll().first().b());
+        assertEquals("Manado", realm.where(ProvinsiTambahan.class).findAll().first().realmGet$nama());
         realm.close();
 
         android.callActivityOnRestart(main);

@@ -117,7 +117,7 @@ public class WeatherRepositoryTest {
         String[] rows = realm.where(AreaCuaca.class).findAll().stream()
                 .map(a -> String.join("|", a.getKode(), a.getNama(), a.getLokasi(), a.getSuhu(),
                         a.getKelembapan(), a.getTekananUdara(), a.getKecepatanAngin(),
-                        a.getArahAngin(), a.getCuaca(), a.getDeskripsi(), "" + a.k()))
+                        a.getArahAngin(), a.getCuaca(), a.getDeskripsi(), "" + a.realmGet$nomor()))
                 .toArray(String[]::new);
         return Arrays.asList(rows);
     }

@@ -83,7 +83,7 @@ public class DialogTambahKotaTest {
         Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
         RealmResults<ProvinsiTambahan> added = realm.where(ProvinsiTambahan.class).findAll();
         assertEquals(1, added.size());
-        assertEquals("Kerinci", added.first().b());
+        assertEquals("Kerinci", added.first().realmGet$nama());
         assertEquals("5", added.first().getDeskripsi());
         realm.close();
         assertEquals("Kota berhasil ditambahkan", ShadowToast.getTextOfLatestToast());

@@ -2,48 +2,44 @@ package ixdalor.gempacuacabmkg.model.lokasi;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.aa;
+import io.realm.KabupatenRealmProxyInterface;
 
-/**
- * Overloaded b sets nama for a String and daftarKecamatan for a RealmList. c and d return those
- * fields.
- */
-public class Kabupaten extends RealmObject implements aa {
+public class Kabupaten extends RealmObject implements KabupatenRealmProxyInterface {
 
   private String nama;
 
   private RealmList<Kecamatan> daftarKecamatan;
 
   public String getNama() {
-    return c();
+    return realmGet$nama();
   }
 
   public void setNama(String nama) {
-    b(nama);
+    realmSet$nama(nama);
   }
 
   public RealmList<Kecamatan> getDaftarKecamatan() {
-    return d();
+    return realmGet$daftarKecamatan();
   }
 
   public void setDaftarKecamatan(RealmList<Kecamatan> list){
-    b(list);
+    realmSet$daftarKecamatan(list);
   }
 
-  @Override public void b(RealmList value) {
+  @Override public void realmSet$daftarKecamatan(RealmList value) {
     daftarKecamatan = value;
 
   }
 
-  @Override public void b(String value) {
+  @Override public void realmSet$nama(String value) {
     nama = value;
   }
 
-  @Override public String c() {
+  @Override public String realmGet$nama() {
     return nama;
   }
 
-  @Override public RealmList d() {
+  @Override public RealmList realmGet$daftarKecamatan() {
     return daftarKecamatan;
   }
 

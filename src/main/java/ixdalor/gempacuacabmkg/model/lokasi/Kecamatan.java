@@ -1,46 +1,47 @@
 package ixdalor.gempacuacabmkg.model.lokasi;
 
 import io.realm.RealmObject;
-import io.realm.m;
+import io.realm.KecamatanRealmProxyInterface;
 
 /**
- * The getters and setters go through c() and d(), which read and write kode and nama directly.
+ * The getters and setters go through the realmGet$ and realmSet$ methods, which read and write
+ * kode and nama directly.
  */
-public class Kecamatan extends RealmObject implements m {
+public class Kecamatan extends RealmObject implements KecamatanRealmProxyInterface {
 
   private String kode;
 
   private String nama;
 
   public String getKode() {
-    return c();
+    return realmGet$kode();
   }
 
   public void setKode(String kode){
-    c(kode);
+    realmSet$kode(kode);
   }
 
   public String getNama() {
-    return d();
+    return realmGet$nama();
   }
 
   public void setNama(String nama){
-    d(nama);
+    realmSet$nama(nama);
   }
 
-  @Override public String c() {
+  @Override public String realmGet$kode() {
     return kode;
   }
 
-  @Override public void c(String value) {
+  @Override public void realmSet$kode(String value) {
     kode = value;
   }
 
-  @Override public String d() {
+  @Override public String realmGet$nama() {
     return nama;
   }
 
-  @Override public void d(String value) {
+  @Override public void realmSet$nama(String value) {
     nama = value;
   }
 

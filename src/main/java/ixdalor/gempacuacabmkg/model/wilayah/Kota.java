@@ -1,13 +1,9 @@
 package ixdalor.gempacuacabmkg.model.wilayah;
 
 import io.realm.RealmObject;
-import io.realm.y;
+import io.realm.KotaRealmProxyInterface;
 
-/**
- * Letters shift between setters and getters: e(String) writes kode but f() reads it, f(String)
- * writes nama and g() reads it. When editing, match by field, not letter.
- */
-public class Kota extends RealmObject implements y {
+public class Kota extends RealmObject implements KotaRealmProxyInterface {
 
   private String kode;
   private String nama;
@@ -16,93 +12,90 @@ public class Kota extends RealmObject implements y {
   private String deskripsi;
 
   public String getKode() {
-    return f();
+    return realmGet$kode();
   }
 
   public void setKode(String kode) {
-    e(kode);
+    realmSet$kode(kode);
   }
 
   public String getNama() {
-    return g();
+    return realmGet$nama();
   }
 
   public void setNama(String nama) {
-    f(nama);
+    realmSet$nama(nama);
   }
 
   public String getTipe() {
-    return h();
+    return realmGet$tipe();
   }
 
   public void setTipe(String tipe) {
-    g(tipe);
+    realmSet$tipe(tipe);
   }
 
   public String getDeskripsi() {
-    return j();
+    return realmGet$deskripsi();
   }
 
-  /**
-   * h(String) writes deskripsi, while h() reads tipe.
-   */
-  public void setDeskripsi(String n) { h(n); }
+  public void setDeskripsi(String deskripsi) { realmSet$deskripsi(deskripsi); }
 
   public Wilayah getWilayah() {
-    return i();
+    return realmGet$wilayah();
   }
 
   public void setWilayah(Wilayah wilayah) {
-    b(wilayah);
+    realmSet$wilayah(wilayah);
   }
 
   @Override
-  public void b(Wilayah value) {
+  public void realmSet$wilayah(Wilayah value) {
     wilayah = value;
   }
 
   @Override
-  public void e(String value) {
+  public void realmSet$kode(String value) {
     kode = value;
   }
 
   @Override
-  public String f() {
+  public String realmGet$kode() {
     return kode;
   }
 
   @Override
-  public void f(String value) {
+  public void realmSet$nama(String value) {
     nama = value;
   }
 
   @Override
-  public String g() {
+  public String realmGet$nama() {
     return nama;
   }
 
   @Override
-  public void g(String value) {
+  public void realmSet$tipe(String value) {
     tipe = value;
   }
 
   @Override
-  public String h() {
+  public String realmGet$tipe() {
     return tipe;
   }
 
   @Override
-  public void h(String value) {
+  public void realmSet$deskripsi(String value) {
     deskripsi = value;
   }
 
   @Override
-  public Wilayah i() {
+  public Wilayah realmGet$wilayah() {
     return wilayah;
   }
 
   @Override
-  public String j() {
+  public String realmGet$deskripsi() {
     return deskripsi;
   }
 

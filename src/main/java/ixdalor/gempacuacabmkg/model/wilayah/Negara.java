@@ -2,52 +2,48 @@ package ixdalor.gempacuacabmkg.model.wilayah;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.u;
+import io.realm.NegaraRealmProxyInterface;
 
-/**
- * Overloaded b sets nama when given a String and daftarProvinsi when given a RealmList. c and d
- * read them back.
- */
-public class Negara extends RealmObject implements u {
+public class Negara extends RealmObject implements NegaraRealmProxyInterface {
 
   private String nama;
   private RealmList<Provinsi> daftarProvinsi;
 
   public String getNama() {
-    return c();
+    return realmGet$nama();
   }
 
   public void setNama(String nama) {
-    b(nama);
+    realmSet$nama(nama);
   }
 
   public RealmList<Provinsi> getDaftarProvinsi() {
-    return d();
+    return realmGet$daftarProvinsi();
   }
 
   public void setDaftarProvinsi(RealmList<Provinsi> list) {
-    b(list);
+    realmSet$daftarProvinsi(list);
   }
 
   @Override
-  public void b(RealmList value) {
+  public void realmSet$daftarProvinsi(RealmList value) {
     daftarProvinsi = value;
 
   }
 
   @Override
-  public void b(String value) {
+  public void realmSet$nama(String value) {
     nama = value;
 
   }
 
   @Override
-  public String c() {
+  public String realmGet$nama() {
     return nama;
   }
 
   @Override
-  public RealmList d() {
+  public RealmList realmGet$daftarProvinsi() {
     return daftarProvinsi;
   }
 

@@ -2,50 +2,49 @@ package ixdalor.gempacuacabmkg.model.wilayah;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.w;
+import io.realm.ProvinsiRealmProxyInterface;
 
 /**
- * The accessors route through b, c and d. Overloaded b sets nama for a String and daftarKota for a
- * RealmList.
+ * The accessors route through the realmGet$ and realmSet$ methods.
  */
-public class Provinsi extends RealmObject implements w {
+public class Provinsi extends RealmObject implements ProvinsiRealmProxyInterface {
 
   private String nama;
   private RealmList<Kota> daftarKota;
 
   public String getNama() {
-    return c();
+    return realmGet$nama();
   }
 
   public void setNama(String nama) {
-    b(nama);
+    realmSet$nama(nama);
   }
 
   public RealmList<Kota> getDaftarKota() {
-    return d();
+    return realmGet$daftarKota();
   }
 
   public void setDaftarKota(RealmList<Kota> list) {
-    b(list);
+    realmSet$daftarKota(list);
   }
 
   @Override
-  public void b(RealmList value) {
+  public void realmSet$daftarKota(RealmList value) {
     daftarKota = value;
   }
 
   @Override
-  public void b(String value) {
+  public void realmSet$nama(String value) {
     nama = value;
   }
 
   @Override
-  public String c() {
+  public String realmGet$nama() {
     return nama;
   }
 
   @Override
-  public RealmList d() {
+  public RealmList realmGet$daftarKota() {
     return daftarKota;
   }
 

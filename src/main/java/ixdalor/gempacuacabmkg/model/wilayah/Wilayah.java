@@ -1,49 +1,50 @@
 package ixdalor.gempacuacabmkg.model.wilayah;
 
 import io.realm.RealmObject;
-import io.realm.k;
+import io.realm.WilayahRealmProxyInterface;
 
 /**
- * The getters and setters go through c() and d(), which read and write kode and nama directly.
+ * The getters and setters go through the realmGet$ and realmSet$ methods, which read and write
+ * kode and nama directly.
  */
-public class Wilayah extends RealmObject implements k {
+public class Wilayah extends RealmObject implements WilayahRealmProxyInterface {
 
   private String kode;
   private String nama;
 
   public String getKode() {
-    return c();
+    return realmGet$kode();
   }
 
   public void setKode(String kode) {
-    c(kode);
+    realmSet$kode(kode);
   }
 
   public String getNama() {
-    return d();
+    return realmGet$nama();
   }
 
   public void setNama(String nama) {
-    d(nama);
+    realmSet$nama(nama);
   }
 
   @Override
-  public String c() {
+  public String realmGet$kode() {
     return this.kode;
   }
 
   @Override
-  public void c(String value) {
+  public void realmSet$kode(String value) {
     this.kode = value;
   }
 
   @Override
-  public String d() {
+  public String realmGet$nama() {
     return this.nama;
   }
 
   @Override
-  public void d(String value) {
+  public void realmSet$nama(String value) {
     this.nama = value;
   }
 

@@ -1,16 +1,16 @@
 package ixdalor.gempacuacabmkg.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.s;
+import io.realm.AreaCuacaRealmProxyInterface;
 
 /**
  * Object area cuaca responsible for cities or area weather info
  */
 
-public class AreaCuaca extends RealmObject implements s {
+public class AreaCuaca extends RealmObject implements AreaCuacaRealmProxyInterface {
     /**
-     * Named accessors forward to the single-letter ones below, whose setter letter is one before
-     * its getter letter; for example, setKode calls k(String) and getKode reads l().
+     * Named accessors forward to the realmGet$ and realmSet$ ones below; for example, setKode calls
+     * realmSet$kode(String) and getKode reads realmGet$kode().
      */
     private int nomor;
     private String kode;
@@ -25,202 +25,200 @@ public class AreaCuaca extends RealmObject implements s {
     private String deskripsi;
 
     /**
-     * nomor is written through b(int) and read only through k(); it has no named getter.
+     * nomor is written through realmSet$nomor(int) and read only through realmGet$nomor(); it has
+     * no named getter.
      */
     public void setNomor(int nomor) {
-        b(nomor);
+        realmSet$nomor(nomor);
     }
 
     public String getKode() {
-        return l();
+        return realmGet$kode();
     }
 
     public void setKode(String kode) {
-        k(kode);
+        realmSet$kode(kode);
     }
 
     public String getNama() {
-        return m();
+        return realmGet$nama();
     }
 
     public void setNama(String nama) {
-        l(nama);
+        realmSet$nama(nama);
     }
 
     public String getLokasi() {
-        return n();
+        return realmGet$lokasi();
     }
 
     public void setLokasi(String lokasi) {
-        m(lokasi);
+        realmSet$lokasi(lokasi);
     }
 
     public String getSuhu() {
-        return o();
+        return realmGet$suhu();
     }
 
     public void setSuhu(String suhu) {
-        n(suhu);
+        realmSet$suhu(suhu);
     }
 
     public String getKelembapan() {
-        return p();
+        return realmGet$kelembapan();
     }
 
     public void setKelembapan(String kelembapan) {
-        o(kelembapan);
+        realmSet$kelembapan(kelembapan);
     }
 
     public String getTekananUdara() {
-        return q();
+        return realmGet$tekananUdara();
     }
 
     public void setTekananUdara(String tekananUdara) {
-        p(tekananUdara);
+        realmSet$tekananUdara(tekananUdara);
     }
 
     public String getKecepatanAngin() {
-        return r();
+        return realmGet$kecepatanAngin();
     }
 
     public void setKecepatanAngin(String kecepatanAngin) {
-        q(kecepatanAngin);
+        realmSet$kecepatanAngin(kecepatanAngin);
     }
 
     public String getArahAngin() {
-        return s();
+        return realmGet$arahAngin();
     }
 
     public void setArahAngin(String arahAngin) {
-        r(arahAngin);
+        realmSet$arahAngin(arahAngin);
     }
 
     public String getCuaca() {
-        return t();
+        return realmGet$cuaca();
     }
 
     public void setCuaca(String cuaca) {
-        s(cuaca);
+        realmSet$cuaca(cuaca);
     }
 
     public String getDeskripsi() {
-        return u();
+        return realmGet$deskripsi();
     }
 
     public void setDeskripsi(String deskripsi) {
-        t(deskripsi);
+        realmSet$deskripsi(deskripsi);
     }
 
-    /**
-     * This pair breaks the letter pattern: b(int) writes nomor, and k() reads it.
-     */
     @Override
-    public void b(int nomor) {
+    public void realmSet$nomor(int nomor) {
         this.nomor = nomor;
     }
 
     @Override
-    public int k() {
+    public int realmGet$nomor() {
         return nomor;
     }
 
     @Override
-    public void k(String kode) {
+    public void realmSet$kode(String kode) {
         this.kode = kode;
     }
 
     @Override
-    public String l() {
+    public String realmGet$kode() {
         return kode;
     }
 
     @Override
-    public void l(String nama) {
+    public void realmSet$nama(String nama) {
         this.nama = nama;
     }
 
     @Override
-    public String m() {
+    public String realmGet$nama() {
         return nama;
     }
 
     @Override
-    public void m(String lokasi) {
+    public void realmSet$lokasi(String lokasi) {
         this.lokasi = lokasi;
     }
 
     @Override
-    public String n() {
+    public String realmGet$lokasi() {
         return lokasi;
     }
 
     @Override
-    public void n(String suhu) {
+    public void realmSet$suhu(String suhu) {
         this.suhu = suhu;
     }
 
     @Override
-    public String o() {
+    public String realmGet$suhu() {
         return suhu;
     }
 
     @Override
-    public void o(String kelembapan) {
+    public void realmSet$kelembapan(String kelembapan) {
         this.kelembapan = kelembapan;
     }
 
     @Override
-    public String p() {
+    public String realmGet$kelembapan() {
         return kelembapan;
     }
 
     @Override
-    public void p(String tekananUdara) {
+    public void realmSet$tekananUdara(String tekananUdara) {
         this.tekananUdara = tekananUdara;
     }
 
     @Override
-    public String q() {
+    public String realmGet$tekananUdara() {
         return tekananUdara;
     }
 
     @Override
-    public void q(String kecepatanAngin) {
+    public void realmSet$kecepatanAngin(String kecepatanAngin) {
         this.kecepatanAngin = kecepatanAngin;
     }
 
     @Override
-    public String r() {
+    public String realmGet$kecepatanAngin() {
         return kecepatanAngin;
     }
 
     @Override
-    public void r(String arahAngin) {
+    public void realmSet$arahAngin(String arahAngin) {
         this.arahAngin = arahAngin;
     }
 
     @Override
-    public String s() {
+    public String realmGet$arahAngin() {
         return arahAngin;
     }
 
     @Override
-    public void s(String cuaca) {
+    public void realmSet$cuaca(String cuaca) {
         this.cuaca = cuaca;
     }
 
     @Override
-    public String t() {
+    public String realmGet$cuaca() {
         return cuaca;
     }
 
     @Override
-    public void t(String deskripsi) {
+    public void realmSet$deskripsi(String deskripsi) {
         this.deskripsi = deskripsi;
     }
 
     @Override
-    public String u() {
+    public String realmGet$deskripsi() {
         return deskripsi;
     }
 }

@@ -1,17 +1,15 @@
 package ixdalor.gempacuacabmkg.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.q;
+import io.realm.ProvinsiCuacaRealmProxyInterface;
 
 /**
  * Realm object for province weather info
  */
 
-public class ProvinsiCuaca extends RealmObject implements q  {
+public class ProvinsiCuaca extends RealmObject implements ProvinsiCuacaRealmProxyInterface  {
     /**
-     * Fields are reached only through the single-letter accessors below, and a setter's letter
-     * comes one before its getter's: a(String) sets kode, read by b(), and so on up to o(String),
-     * which sets sumber, read by p().
+     * Fields are reached only through the realmGet$ and realmSet$ accessors below.
      */
     private int nomor;
     private String kode;
@@ -30,169 +28,163 @@ public class ProvinsiCuaca extends RealmObject implements q  {
     private String jamRilis;
     private String sumber;
 
-    /**
-     * nomor is the only int field; a() and a(int) both refer to it.
-     */
     @Override
-    public int a() {
+    public int realmGet$nomor() {
         return nomor;
     }
 
     @Override
-    public void a(int nomor) {
+    public void realmSet$nomor(int nomor) {
         this.nomor = nomor;
     }
 
-    /**
-     * From here on, the setter letters run one behind the getter letters.
-     */
     @Override
-    public void a(String kode) {
+    public void realmSet$kode(String kode) {
         this.kode = kode;
     }
 
     @Override
-    public String b() {
+    public String realmGet$kode() {
         return kode;
     }
 
     @Override
-    public void b(String nama) {
+    public void realmSet$nama(String nama) {
         this.nama = nama;
     }
 
     @Override
-    public String c() {
+    public String realmGet$nama() {
         return nama;
     }
 
     @Override
-    public void c(String lokasi) {
+    public void realmSet$lokasi(String lokasi) {
         this.lokasi = lokasi;
     }
 
     @Override
-    public String d() {
+    public String realmGet$lokasi() {
         return lokasi;
     }
 
     @Override
-    public void d(String suhu) {
+    public void realmSet$suhu(String suhu) {
         this.suhu = suhu;
     }
 
     @Override
-    public String e() {
+    public String realmGet$suhu() {
         return suhu;
     }
 
     @Override
-    public void e(String kelembapan) {
+    public void realmSet$kelembapan(String kelembapan) {
         this.kelembapan = kelembapan;
     }
 
     @Override
-    public String f() {
+    public String realmGet$kelembapan() {
         return kelembapan;
     }
 
     @Override
-    public void f(String tekananUdara) {
+    public void realmSet$tekananUdara(String tekananUdara) {
         this.tekananUdara = tekananUdara;
     }
 
     @Override
-    public String g() {
+    public String realmGet$tekananUdara() {
         return tekananUdara;
     }
 
     @Override
-    public void g(String kecepatanAngin) {
+    public void realmSet$kecepatanAngin(String kecepatanAngin) {
         this.kecepatanAngin = kecepatanAngin;
     }
 
     @Override
-    public String h() {
+    public String realmGet$kecepatanAngin() {
         return kecepatanAngin;
     }
 
     @Override
-    public void h(String arahAngin) {
+    public void realmSet$arahAngin(String arahAngin) {
         this.arahAngin = arahAngin;
     }
 
     @Override
-    public String i() {
+    public String realmGet$arahAngin() {
         return arahAngin;
     }
 
     @Override
-    public void i(String cuaca) {
+    public void realmSet$cuaca(String cuaca) {
         this.cuaca = cuaca;
     }
 
     @Override
-    public String j() {
+    public String realmGet$cuaca() {
         return cuaca;
     }
 
     @Override
-    public void j(String deskripsi) {
+    public void realmSet$deskripsi(String deskripsi) {
         this.deskripsi = deskripsi;
     }
 
     @Override
-    public String k() {
+    public String realmGet$deskripsi() {
         return deskripsi;
     }
 
     @Override
-    public void k(String ikon) {
+    public void realmSet$ikon(String ikon) {
         this.ikon = ikon;
     }
 
     @Override
-    public String l() {
+    public String realmGet$ikon() {
         return ikon;
     }
 
     @Override
-    public void l(String waktu) {
+    public void realmSet$waktu(String waktu) {
         this.waktu = waktu;
     }
 
     @Override
-    public String m() {
+    public String realmGet$waktu() {
         return waktu;
     }
 
     @Override
-    public void m(String tanggal) {
+    public void realmSet$tanggal(String tanggal) {
         this.tanggal = tanggal;
     }
 
     @Override
-    public String n() {
+    public String realmGet$tanggal() {
         return tanggal;
     }
 
     @Override
-    public void n(String jamRilis) {
+    public void realmSet$jamRilis(String jamRilis) {
         this.jamRilis = jamRilis;
     }
 
     @Override
-    public String o() {
+    public String realmGet$jamRilis() {
         return jamRilis;
     }
 
     @Override
-    public void o(String sumber) {
+    public void realmSet$sumber(String sumber) {
         this.sumber = sumber;
     }
 
     @Override
-    public String p() {
+    public String realmGet$sumber() {
         return sumber;
     }
 }

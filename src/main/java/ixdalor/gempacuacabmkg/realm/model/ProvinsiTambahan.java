@@ -1,13 +1,13 @@
 package ixdalor.gempacuacabmkg.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.o;
+import io.realm.ProvinsiTambahanRealmProxyInterface;
 
 /**
  * A {@link RealmObject} responsible for provinces additional information
  */
 
-public class ProvinsiTambahan extends RealmObject implements o {
+public class ProvinsiTambahan extends RealmObject implements ProvinsiTambahanRealmProxyInterface {
 
     private String nama;
     private String deskripsi;
@@ -17,37 +17,37 @@ public class ProvinsiTambahan extends RealmObject implements o {
      * fields directly.
      */
     public void setNama(String nama) {
-        c(nama);
+        realmSet$nama(nama);
     }
 
     public String getDeskripsi() {
-        return c();
+        return realmGet$deskripsi();
     }
 
     public void setDeskripsi(String deskripsi) {
-        d(deskripsi);
+        realmSet$deskripsi(deskripsi);
     }
 
     /**
-     * nama is read only through b(); it has no named getter.
+     * nama is read only through realmGet$nama(); it has no named getter.
      */
     @Override
-    public String b() {
+    public String realmGet$nama() {
         return nama;
     }
 
     @Override
-    public String c() {
+    public String realmGet$deskripsi() {
         return deskripsi;
     }
 
     @Override
-    public void c(String nama) {
+    public void realmSet$nama(String nama) {
         this.nama = nama;
     }
 
     @Override
-    public void d(String deskripsi) {
+    public void realmSet$deskripsi(String deskripsi) {
         this.deskripsi = deskripsi;
     }
 }
