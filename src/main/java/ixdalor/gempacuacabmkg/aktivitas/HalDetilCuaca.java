@@ -1,6 +1,5 @@
 package ixdalor.gempacuacabmkg.aktivitas;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
@@ -34,7 +33,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
@@ -131,7 +129,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
         presenter.disposeAll();
         presenter.stopModel();
 
-        // Cancels the work started by loadDates, showDeleteDialog and setCityName.
+        // Cancels the work started by loadDates, showDeleteDialog and shareText.
         disposables.dispose();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -177,8 +175,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
      */
     @Subscribe
     public void onMsgBusDialogHapus(MsgBusDialogs pesan) {
-        int intKode = pesan.getIntKode();
-        if (intKode == 14) {
+        if (pesan.getIntKode() == 14) {
             deleteData();
         }
     }
@@ -264,7 +261,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabTextColors(ContextCompat.getColorStateList(this, R.color.tab_teks_color_selector));
         // mode scrollable
-        mTabLayout.setTabMode(0);
+        mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
     public void setupViewPager() {
@@ -276,7 +273,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
     }
 
     public void loadWeather() {
-        presenter.setCityName(cityName);
+        presenter.loadDetail(cityName);
     }
 
     /**
@@ -295,11 +292,11 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
      * Hands the city name to the presenter for deletion.
      */
     public void deleteData() {
-        presenter.setDate(cityName);
+        presenter.deleteCity(cityName);
     }
 
     @Override
-    public void loadDetail() {
+    public void onCityDeleted() {
         finish();
     }
 
@@ -308,7 +305,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
     public void loadDates() {
         // Tabs are relabelled with the dates from the detail. Dates beyond the number of existing
         // tabs are skipped by the null check.
-        Observable<Boolean> disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
+        Observable<Boolean> relabelTabs = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 dateList = weatherDetail.getStringListDaftarTanggal();
@@ -327,13 +324,12 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
         });
         // Kept in disposables so that onStop cancels it.
         disposables.add(
-            (Disposable) disposable
+            relabelTabs
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
-                            Boolean boolMasuk = (Boolean) o;
-                            handleResult(boolMasuk);
+                            handleResult((Boolean) o);
                         }
 
                         @Override
@@ -356,7 +352,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
     public void showDeleteDialog() {
         // Shows the confirmation dialog. The user's answer arrives later through
         // onMsgBusDialogHapus.
-        Observable<Object> loginObserver = Observable.create(new ObservableOnSubscribe<Object>() {
+        Observable<Object> openDialog = Observable.create(new ObservableOnSubscribe<Object>() {
            @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                ConfirmDeleteDialog dialog = new ConfirmDeleteDialog();
@@ -364,7 +360,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
             }
         });
 
-        disposables.add(loginObserver
+        disposables.add(openDialog
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Object>() {
                 @Override
@@ -384,24 +380,22 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
     }
 
     @Override
-    public void setCityName(String pKota) {
+    public void shareText(String pShareText) {
         // Builds a text/plain share chooser around the given text and starts it. Any failure is
         // logged and reported in a snackbar.
-        disposables.add(Observable.just(pKota)
+        disposables.add(Observable.just(pShareText)
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
-                        String shareKota = (String) o;
-                        return shareText(shareKota);
+                        return openShareChooser((String) o);
                     }
 
-                    public Object shareText(String pText) throws Exception {
+                    public Object openShareChooser(String pText) throws Exception {
                         ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(HalDetilCuaca.this );
                         builder.setType("text/plain");
                         builder.setText(pText);
                         builder.setChooserTitle(R.string.teks_judulbagikan);
-                        Intent intent = builder.createChooserIntent();
-                        startActivity(intent);
+                        startActivity(builder.createChooserIntent());
                         // RxJava 2 map must not return null, so an empty string is returned after
                         // starting the chooser.
                         return "";
@@ -420,19 +414,19 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
 
                     public void handleError(Throwable pThrowable) throws Exception {
                         pThrowable.printStackTrace();
-                        selectDay(R.string.toast_gagal_bagikancuaca);
+                        showErrorMessage(R.string.toast_gagal_bagikancuaca);
                     }
                 })
         );
     }
 
     @Override
-    public void selectDay(int pesanResId) {
+    public void showErrorMessage(int pesanResId) {
         // The snackbar is built inside a try block, so a failure while showing the message is only
         // logged.
         try {
             // durasi LENGTH_LONG
-            Snackbar.make(mToolbar, pesanResId, 0)
+            Snackbar.make(mToolbar, pesanResId, Snackbar.LENGTH_LONG)
                     .setAction("OK", snackbarAction)
                     .setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent))
                     .show();
@@ -442,7 +436,7 @@ public class HalDetilCuaca extends AppCompatActivity implements WeatherDetailCon
     }
 
     @Override
-    public void selectPart(int pesanResId) {
+    public void showSuccessMessage(int pesanResId) {
         Toast.makeText(HalDetilCuaca.this,
                 pesanResId, Toast.LENGTH_SHORT).show();
     }

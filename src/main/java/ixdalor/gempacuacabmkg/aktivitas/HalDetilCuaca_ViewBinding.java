@@ -24,7 +24,7 @@ public class HalDetilCuaca_ViewBinding<T extends HalDetilCuaca> implements Unbin
     @Override
     public void unbind() {
         T target = this.target;
-        // A second unbind throws, so a() must run only once per binding, as in onDestroy.
+        // A second unbind throws, so unbind() must run only once per binding, as in onDestroy.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.mToolbar = null;

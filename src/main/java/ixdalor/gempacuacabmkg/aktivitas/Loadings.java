@@ -23,7 +23,7 @@ import io.fabric.sdk.android.Fabric;
 
 /**
  * Splash screen that shows the image, runs EarthquakePresenter while visible, and opens MainMenus
- * after onRetry.
+ * after onLoadFinished.
  */
 public class Loadings extends AppCompatActivity implements LoadingContract.LoadingListener {
 
@@ -47,7 +47,7 @@ public class Loadings extends AppCompatActivity implements LoadingContract.Loadi
         initNavigation();
 
         // catat statistik buka aplikasi
-        AnalyticsHelper.logContentView2("Buka Aplikasi", "Buka Aplikasi", "Buka Aplikasi");
+        AnalyticsHelper.logContentView("Buka Aplikasi", "Buka Aplikasi", "Buka Aplikasi");
 
         splashPresenter = new EarthquakePresenter(this);
         splashPresenter.setContext(this);
@@ -98,7 +98,7 @@ public class Loadings extends AppCompatActivity implements LoadingContract.Loadi
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadFinished() {
         syncData();
         // MainMenus opens 1000 ms after the sync request, not after the sync finishes.
         handler.postDelayed(navigateRunnable, 1000);

@@ -143,7 +143,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
     protected void onStop() {
         super.onStop();
         // The receiver that would clear this flag is unregistered below, so it is reset here to
-        // keep onDeleted from being blocked after the activity comes back.
+        // keep requestSync from being blocked after the activity comes back.
         syncing = false;
         unregisterSyncReceiver();
         disposables.dispose();
@@ -233,7 +233,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
         *  header side menu
         * */
         View viewheader = mNavigationView.inflateHeaderView(R.layout.nav_header);
-        headerImage = (ImageView) viewheader.findViewById(R.id.gambarheader);
+        headerImage = viewheader.findViewById(R.id.gambarheader);
 
         /*
         * header side menu gambar icon
@@ -247,7 +247,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
         syncReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Any result ends the pending sync, so a later onDeleted can start a new one.
+                // Any result ends the pending sync, so a later requestSync can start a new one.
                 syncing = false;
                 int kode = intent.getExtras().getInt("kode_broadcast");
                 // The receiver treats code 10 as success; every other value shows the failure
@@ -287,14 +287,14 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
                 switch (position) {
 
                     case 0:
-                        AnalyticsHelper.logContentView2("Gempa", "Gempa", "id_gempa");
+                        AnalyticsHelper.logContentView("Gempa", "Gempa", "id_gempa");
                         Glide.with(MainMenus.this)
                                 .load(R.drawable.ic_gempa)
                                 .into(headerImage);
                         break;
 
                     case 1:
-                        AnalyticsHelper.logContentView2("Cuaca", "Cuaca", "id_cuaca");
+                        AnalyticsHelper.logContentView("Cuaca", "Cuaca", "id_cuaca");
                         Glide.with(MainMenus.this)
                                 .load(R.drawable.ic_cuacas)
                                 .into(headerImage);
@@ -374,7 +374,7 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
     }
 
     @Override
-    public void onDeleted() {
+    public void requestSync() {
         // This guard lets only one sync be requested until the sync broadcast arrives or the
         // activity stops.
         if(!syncing) {
@@ -406,10 +406,10 @@ public class MainMenus extends AppCompatActivity implements DeleteContract.Delet
     }
 
     public void sendRefreshEvent() {
-        MsgBus ab = new MsgBus();
+        MsgBus event = new MsgBus();
         // EventBus subscribers on the default bus identify this event by code 12.
-        ab.setIntKode(12);
-        EventBus.getDefault().post(ab);
+        event.setIntKode(12);
+        EventBus.getDefault().post(event);
     }
 
     public void showAddCityDialog() {

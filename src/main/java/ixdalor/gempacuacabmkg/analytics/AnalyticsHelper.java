@@ -22,7 +22,7 @@ public class AnalyticsHelper {
      * The share method is always "Sosial Media Perpesanan"; only the name, type and id change per
      * call.
      */
-    public static void logShare2(String strNama, String strJenis, String strId) {
+    public static void logShare(String strNama, String strJenis, String strId) {
         ShareEvent shareEvent = new ShareEvent();
         shareEvent.putMethod("Sosial Media Perpesanan");
         shareEvent.putContentName(strNama);
@@ -32,7 +32,7 @@ public class AnalyticsHelper {
         Answers.getInstance().logShare(shareEvent);
     }
 
-    public static void logContentView2(String strNama, String strJenis, String strId) {
+    public static void logContentView(String strNama, String strJenis, String strId) {
         ContentViewEvent contentViewEvent = new ContentViewEvent();
         contentViewEvent.putContentName(strNama);
         contentViewEvent.putContentType(strJenis);

@@ -15,7 +15,7 @@ public interface CityListCallbacks {
     }
 
     interface CitySaveCallback {
-        void onCitiesSaved(List<Negara> cities);
+        void onCitiesLoaded(List<Negara> cities);
     }
 
 }

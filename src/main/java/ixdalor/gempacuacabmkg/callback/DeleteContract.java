@@ -9,7 +9,7 @@ public interface DeleteContract {
          */
         void showMessage(int resourceId);
 
-        void onDeleted();
+        void requestSync();
 
     }
 

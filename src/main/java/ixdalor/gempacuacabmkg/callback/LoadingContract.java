@@ -4,15 +4,15 @@ public interface LoadingContract {
 
     interface LoadingView {
 
-        void showLoading();
+        void onLoadFinished();
 
-        void setLoadingVisible(boolean loadingVisible);
+        void onDataChecked(boolean hasData);
 
     }
 
     interface LoadingListener {
 
-        void onRetry();
+        void onLoadFinished();
 
     }
 

@@ -4,12 +4,12 @@ public interface LocationContract {
 
     interface LocationView {
 
-        void onLocationFound(String addressString);
+        void shareText(String text);
 
         /**
-         * Receives a string resource id describing the failure, not message text.
+         * Receives a string resource id, not message text.
          */
-        void onLocationFailed(int resourceId);
+        void showMessage(int resourceId);
 
     }
 

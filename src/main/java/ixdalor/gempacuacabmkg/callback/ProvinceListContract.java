@@ -8,29 +8,29 @@ public interface ProvinceListContract {
 
     interface ProvinceListView {
 
-        void onLoadStarted();
+        void onCityAdded();
 
-        void showProvinces(List<Kabupaten> mListHasilPencarian);
+        void showProvinces(List<Kabupaten> provinces);
 
         /**
          * resourceId is a string resource id, not message text.
          */
-        void showError(int resourceId);
+        void showMessage(int resourceId);
 
     }
 
     interface DateListView {
 
-        void onLoadStarted();
+        void onCityAdded();
 
-        void showDates(List<String> mListStringDaftarTanggal);
+        void showProvinces(List<String> provinceNames);
 
-        void showSelectedDates(List<String> mListStringTanggalTerpilih);
+        void showCities(List<String> cityNames);
 
         /**
-         * Same as ProvinceListView.showError: a string resource id, not text.
+         * Same as ProvinceListView.showMessage: a string resource id, not text.
          */
-        void showError(int resourceId);
+        void showMessage(int resourceId);
 
     }
 

@@ -11,7 +11,7 @@ public interface WeatherDetailContract {
          */
         void showWeatherDetail(ModelCuacaDetil detail);
 
-        void refreshView();
+        void onCityDeleted();
 
         /**
          * Takes a string resource id, not message text; showSuccessToast works the same way.
@@ -24,15 +24,15 @@ public interface WeatherDetailContract {
 
     interface WeatherDetailActions {
 
-        void loadDetail();
+        void onCityDeleted();
 
-        void setCityName(String cityName);
+        void shareText(String text);
 
-        void selectDay(int dayIndex);
+        void showErrorMessage(int resourceId);
 
         void showDetail(ModelCuacaDetil detail);
 
-        void selectPart(int partIndex);
+        void showSuccessMessage(int resourceId);
 
     }
 

@@ -76,15 +76,15 @@ public class ForecastDayPresenter {
 
                 // Only the first Negara with that name is used.
                 if (!rows.isEmpty()) {
-                    Negara item1 = rows.first();
-                    RealmList<Provinsi> item2 = item1.getDaftarProvinsi();
-                    final Provinsi kategori = (Provinsi)item2.get(ForecastDayPresenter.this.dayIndex);
-                    RealmList<Kota> rows2 = kategori.getDaftarKota();
+                    Negara city = rows.first();
+                    RealmList<Provinsi> days = city.getDaftarProvinsi();
+                    final Provinsi day = days.get(ForecastDayPresenter.this.dayIndex);
+                    RealmList<Kota> parts = day.getDaftarKota();
 
                     // A day with no parts yields an empty list, the same as a missing city, so the
                     // view cannot tell the two apart.
-                    if (!rows2.isEmpty()) {
-                        forecastParts = realm.copyFromRealm(rows2);
+                    if (!parts.isEmpty()) {
+                        forecastParts = realm.copyFromRealm(parts);
                     }
                     else {
                         // Supaya tidak null

@@ -109,7 +109,7 @@ public class ProvinsiPresenter {
                             error.printStackTrace();
                             // On failure only the message reaches the view; the list is not passed
                             // on.
-                            view.showError(R.string.toast_gagal_ambilprovinsi);
+                            view.showMessage(R.string.toast_gagal_ambilprovinsi);
                         }
                     });
         }
@@ -139,19 +139,19 @@ public class ProvinsiPresenter {
                                        }, new Realm.Transaction.OnSuccess() {
                                            @Override
                                            public void onSuccess() {
-                                               // The success message also goes through showError,
-                                               // and onLoadStarted is signalled only after the
+                                               // The success message also goes through showMessage,
+                                               // and onCityAdded is signalled only after the
                                                // write succeeds.
-                                               view.showError(R.string.toast_ok_simpan_tambahanprovinsi);
+                                               view.showMessage(R.string.toast_ok_simpan_tambahanprovinsi);
 
-                                               view.onLoadStarted();
+                                               view.onCityAdded();
                                            }
                                        },
                     new Realm.Transaction.OnError() {
                         @Override
                         public void onError(Throwable error) {
                             error.printStackTrace();
-                            view.showError(R.string.toast_gagal_simpan_tambahprovinsi);
+                            view.showMessage(R.string.toast_gagal_simpan_tambahprovinsi);
                         }
                     });
         }

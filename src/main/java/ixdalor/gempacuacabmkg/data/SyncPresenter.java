@@ -94,7 +94,7 @@ public class SyncPresenter {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            view.setLoadingVisible(hasData);
+                            view.onDataChecked(hasData);
                         }
                     }, new Realm.Transaction.OnError() {
                         @Override
@@ -102,7 +102,7 @@ public class SyncPresenter {
                             throwable.printStackTrace();
                             // On failure the earlier value is reported, which is false if no check
                             // has succeeded before.
-                            view.setLoadingVisible(hasData);
+                            view.onDataChecked(hasData);
                         }
                     });
         }
@@ -125,15 +125,15 @@ public class SyncPresenter {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            // showLoading is called on success and on error alike, so the next
+                            // onLoadFinished is called on success and on error alike, so the next
                             // step runs whatever the outcome of the save.
-                            view.showLoading();
+                            view.onLoadFinished();
                         }
                     }, new Realm.Transaction.OnError() {
                         @Override
                         public void onError(Throwable throwable) {
                             throwable.printStackTrace();
-                            view.showLoading();
+                            view.onLoadFinished();
                         }
                     });
         }

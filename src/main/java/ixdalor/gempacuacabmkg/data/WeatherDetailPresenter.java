@@ -149,14 +149,14 @@ public class WeatherDetailPresenter {
             public void execute(Realm realm) {
                 // Work to be done in background thread
 
-                RealmResults<Negara> rows1 = realm.where(Negara.class).equalTo("nama", cityName).findAll();
-                if (!rows1.isEmpty()) {
-                    rows1.deleteAllFromRealm();
+                RealmResults<Negara> forecastRows = realm.where(Negara.class).equalTo("nama", cityName).findAll();
+                if (!forecastRows.isEmpty()) {
+                    forecastRows.deleteAllFromRealm();
                 }
 
-                RealmResults<ProvinsiTambahan> rows2 = realm.where(ProvinsiTambahan.class).equalTo("nama", cityName).findAll();
-                if (!rows2.isEmpty()) {
-                    rows2.deleteAllFromRealm();
+                RealmResults<ProvinsiTambahan> addedCityRows = realm.where(ProvinsiTambahan.class).equalTo("nama", cityName).findAll();
+                if (!addedCityRows.isEmpty()) {
+                    addedCityRows.deleteAllFromRealm();
                 }
 
             }
@@ -166,8 +166,8 @@ public class WeatherDetailPresenter {
                 // Work to be done in UI thread
                 view.showSuccessToast(R.string.toast_ok_hapus_datakotacuaca);
 
-                // refreshView runs only after success. On failure only the error toast appears.
-                view.refreshView();
+                // onCityDeleted runs only after success. On failure only the error toast appears.
+                view.onCityDeleted();
             }
         }, new Realm.Transaction.OnError() {
             @Override
@@ -192,9 +192,7 @@ public class WeatherDetailPresenter {
         for (int i = 0; i < iCountDates; i++) {
             Provinsi provinsi = forecastDates.get(i);
 
-            String strTanggal = provinsi.getNama();
-
-            dateStrings.add(strTanggal);
+            dateStrings.add(provinsi.getNama());
         }
     }
 

@@ -152,7 +152,7 @@ public class WeatherRepository {
      * Replaces all stored Kabupaten rows with one per ProvinsiItem, each holding its cities as
      * Kecamatan children.
      */
-    public boolean saveProvinces(List<ProvinsiItem> alertItems) {
+    public boolean saveProvinces(List<ProvinsiItem> provinsiItems) {
         boolean resultOk = false;
 
         // Opens a new realm on every call, unlike saveEarthquakes, which first checks the field.
@@ -160,7 +160,7 @@ public class WeatherRepository {
 
         // Old rows are removed only when new data arrived. A null or empty list keeps them and
         // returns false.
-        if (alertItems != null && !alertItems.isEmpty()) {
+        if (provinsiItems != null && !provinsiItems.isEmpty()) {
             // Selalu bersihkan dulu tabel untuk memulai
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -177,12 +177,12 @@ public class WeatherRepository {
                 }
             });
 
-            int iCountAlerts = alertItems.size();
+            int iCountProvinsi = provinsiItems.size();
 
-            for (int i = 0; i < iCountAlerts; i++) {
+            for (int i = 0; i < iCountProvinsi; i++) {
                 RealmList<Kecamatan> daftarKecamatan = new RealmList<Kecamatan>();
 
-                ProvinsiItem provinsiItem = alertItems.get(i);
+                ProvinsiItem provinsiItem = provinsiItems.get(i);
 
                 String strPropinsi = provinsiItem.getPropinsi();
                 List<KotaItem> kotaItemList = provinsiItem.getKota();
@@ -226,10 +226,10 @@ public class WeatherRepository {
     }
 
     /**
-     * Stores one Negara named strDeviceSTA. Its Provinsi children are the days in hariItems order,
+     * Stores one Negara named strNamaKota. Its Provinsi children are the days in hariItems order,
      * each with four Kota parts. Rows stored earlier under that name are replaced.
      */
-    public boolean saveForecast(String strDeviceSTA, List<PrakiraanHari> hariItems) {
+    public boolean saveForecast(String strNamaKota, List<PrakiraanHari> hariItems) {
         final Negara negara;
         final RealmList<Provinsi> daftarProvinsi;
         boolean resultOk = false;
@@ -383,7 +383,7 @@ public class WeatherRepository {
 
             negara = new Negara();
 
-            negara.setNama(strDeviceSTA);
+            negara.setNama(strNamaKota);
             negara.setDaftarProvinsi(daftarProvinsi);
 
             // The whole forecast is written in a single executeTransaction call after every day
@@ -459,15 +459,15 @@ public class WeatherRepository {
      * Appends one Kabupaten per item through the caller's realm, as saveProvinces does, but it
      * does not clear old rows, make its own executeTransaction call or close the realm.
      */
-    public void insertProvinces(Realm realm, List<ProvinsiItem> alertItems) {
+    public void insertProvinces(Realm realm, List<ProvinsiItem> provinsiItems) {
 
-        if (alertItems != null && !alertItems.isEmpty()) {
-            int iCountAlerts = alertItems.size();
+        if (provinsiItems != null && !provinsiItems.isEmpty()) {
+            int iCountProvinsi = provinsiItems.size();
 
-            for (int i = 0; i < iCountAlerts; i++) {
+            for (int i = 0; i < iCountProvinsi; i++) {
                 RealmList<Kecamatan> daftarKecamatan = new RealmList<Kecamatan>();
 
-                ProvinsiItem provinsiItem = alertItems.get(i);
+                ProvinsiItem provinsiItem = provinsiItems.get(i);
 
                 String strPropinsi = provinsiItem.getPropinsi();
                 List<KotaItem> kotaItemList = provinsiItem.getKota();

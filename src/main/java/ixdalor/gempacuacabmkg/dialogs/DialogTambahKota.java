@@ -179,10 +179,10 @@ public class DialogTambahKota extends BottomSheetDialogFragment implements
   public void loadData() { presenter.reload(); }
 
   @Override
-  public void showDates(List<String> dates) {
+  public void showProvinces(List<String> provinces) {
     try {
       provinsiAdapter.clear();
-      provinsiAdapter.addAll(dates);
+      provinsiAdapter.addAll(provinces);
       provinsiAdapter.notifyDataSetChanged();
       // The spinner returns to the first province. Its selection callback then loads that
       // province's cities.
@@ -196,10 +196,10 @@ public class DialogTambahKota extends BottomSheetDialogFragment implements
   public void loadKota() { presenter.selectProvince(selectedProvinsi); }
 
   @Override
-  public void showSelectedDates(List<String> dates) {
+  public void showCities(List<String> cities) {
     try {
       kotaAdapter.clear();
-      kotaAdapter.addAll(dates);
+      kotaAdapter.addAll(cities);
       kotaAdapter.notifyDataSetChanged();
       // The city choice resets to the first entry of the new list. selectedKota follows through
       // kotaListener.
@@ -207,19 +207,19 @@ public class DialogTambahKota extends BottomSheetDialogFragment implements
     } catch (Exception e) { e.printStackTrace(); }
   }
 
-  public void tambahKota(int idx, int id) { presenter.selectCity(idx, id); }
+  public void tambahKota(int provinceIndex, int cityIndex) { presenter.selectCity(provinceIndex, cityIndex); }
 
   @Override
-  public void onLoadStarted() {
+  public void onCityAdded() {
     try {
       // The host is notified before the sheet closes. If that call throws, the sheet stays open.
-      mainMenu.onDeleted();
+      mainMenu.requestSync();
       getDialog().dismiss();
     } catch (Exception e) { e.printStackTrace(); }
   }
 
   @Override
-  public void showError(int messageId) {
+  public void showMessage(int messageId) {
     // messageId is a string resource id.
     Toast.makeText(getActivity(), messageId, Toast.LENGTH_SHORT).show();
   }

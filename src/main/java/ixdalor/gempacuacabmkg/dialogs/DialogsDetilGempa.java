@@ -37,8 +37,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Shows one earthquake's details read from the fragment arguments, with a share menu and two map
- * buttons. As LocationView it receives the share text in onLocationFound and messages to toast in
- * onLocationFailed.
+ * buttons. As LocationView it receives the share text in shareText and messages to toast in
+ * showMessage.
  */
 public class DialogsDetilGempa extends BottomSheetDialogFragment implements LocationContract.LocationView {
 
@@ -205,7 +205,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
                             public void onError(Throwable error) throws Exception {
                                 error.printStackTrace();
 
-                                onLocationFailed(R.string.toast_gagal_tampilkan_detil);
+                                showMessage(R.string.toast_gagal_tampilkan_detil);
                             }
                         }
                 ));
@@ -221,7 +221,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
                 try {
                     switch (item.getItemId()) {
                         case R.id.menu_bagikan:
-                            AnalyticsHelper.logShare2("Gempa", "Gempa", "id_gempa");
+                            AnalyticsHelper.logShare("Gempa", "Gempa", "id_gempa");
                             shareDetail();
 
                             return true;
@@ -276,8 +276,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
             @Override
             public void subscribe(SingleEmitter<Object> e) throws Exception {
                 // A null part prints as "null": tanggal "A" and waktu null give "A, null".
-                String finalWaktuGempa = tanggal + ", " + waktu;
-                mTextView_tanggal.setText(finalWaktuGempa);
+                mTextView_tanggal.setText(tanggal + ", " + waktu);
                 mTextView_lintangBujur.setText(lintangBujur);
                 mTextView_magnitudoSkala.setText(magnitudoSkala);
                 mTextView_kedalamanGempa.setText(kedalamanGempa);
@@ -302,7 +301,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
                             public void onError(Throwable error) throws Exception {
                                 error.printStackTrace();
 
-                                onLocationFailed(R.string.toast_gagal_tampilkan_detil);
+                                showMessage(R.string.toast_gagal_tampilkan_detil);
                             }
                         }
                 ));
@@ -312,7 +311,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
     }
 
     public void openBmkgMap() {
-        onLocationFailed(R.string.toast_buka_peta_bmkg);
+        showMessage(R.string.toast_buka_peta_bmkg);
 
         disposables.add(Single.create(new SingleOnSubscribe<CustomTabsIntent>() {
             @Override
@@ -349,14 +348,14 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
                             }
 
                             public void onError(Throwable e) throws Exception {
-                                onLocationFailed(R.string.toast_gagal_buka_peta_bmkg);
+                                showMessage(R.string.toast_gagal_buka_peta_bmkg);
                             }
                         }
                 ));
     }
 
     public void openGoogleMaps() {
-        onLocationFailed(R.string.toast_buka_peta);
+        showMessage(R.string.toast_buka_peta);
 
         disposables.add(Single.create(new SingleOnSubscribe<Object>() {
             @Override
@@ -390,7 +389,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
 
                             public void onError(Throwable error) throws Exception {
                                 error.printStackTrace();
-                                onLocationFailed(R.string.toast_gagal_buka_peta);
+                                showMessage(R.string.toast_gagal_buka_peta);
                             }
                         }
                 ));
@@ -401,12 +400,12 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
     }
 
     @Override
-    public void onLocationFound(String bundle) {
+    public void shareText(String text) {
         try {
             ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(getActivity());
             shareBuilder.setType("text/plain");
 
-            shareBuilder.setText(bundle);
+            shareBuilder.setText(text);
 
             shareBuilder.setChooserTitle(R.string.teks_judulbagikan);
 
@@ -417,7 +416,7 @@ public class DialogsDetilGempa extends BottomSheetDialogFragment implements Loca
     }
 
     @Override
-    public void onLocationFailed(int reason) {
-        Toast.makeText(getActivity(), reason, Toast.LENGTH_SHORT).show();
+    public void showMessage(int messageId) {
+        Toast.makeText(getActivity(), messageId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -170,10 +170,10 @@ public class FragmentCuacaDaerah extends Fragment implements CityListCallbacks.C
     }
 
     @Override
-    public void onCitiesSaved(List<Negara> value) {
+    public void onCitiesLoaded(List<Negara> cities) {
         // The adapter was built with the earlier list, so it is cleared and refilled from the new
         // one.
-        items = value;
+        items = cities;
         refreshList();
     }
 

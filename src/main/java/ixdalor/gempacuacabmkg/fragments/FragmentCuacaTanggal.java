@@ -127,10 +127,10 @@ public class FragmentCuacaTanggal extends Fragment implements ForecastDayContrac
     }
 
     @Override
-    public void onForecastLoaded(List<Kota> value) {
+    public void onForecastLoaded(List<Kota> forecastParts) {
         loaded = true;
         adapter.clear();
-        adapter.addItems( value );
+        adapter.addItems( forecastParts );
     }
 
     @Override

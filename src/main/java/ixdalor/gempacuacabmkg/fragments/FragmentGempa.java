@@ -167,9 +167,9 @@ public class FragmentGempa extends Fragment implements EarthquakeContract.Earthq
     }
 
     @Override
-    public void onEarthquakesLoaded(List<AreaCuaca> value) {
+    public void onEarthquakesLoaded(List<AreaCuaca> earthquakes) {
         // Stored first, since setupRecycler builds the adapter from items.
-        items = value;
+        items = earthquakes;
         // The list is built on the first result and refreshed afterwards
         if ( loaded ) {
             refreshList();

@@ -19,7 +19,7 @@ public class CityListPresenter implements EarthquakeView {
     private EarthquakeCallback view;
     private DaerahPresenter model;
 
-    private List<AreaCuaca> cities;
+    private List<AreaCuaca> earthquakes;
 
     public CityListPresenter(EarthquakeCallback view) {
         this.view = view;
@@ -52,9 +52,9 @@ public class CityListPresenter implements EarthquakeView {
     }
 
     @Override
-    public void showEarthquakes(List<AreaCuaca> cities) {
-        this.cities = cities;
-        view.onEarthquakesLoaded(this.cities);
+    public void showEarthquakes(List<AreaCuaca> earthquakes) {
+        this.earthquakes = earthquakes;
+        view.onEarthquakesLoaded(this.earthquakes);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class ConnectionPresenter {
 
     /**
      * A new NetworkChecker uses the current context, so setContext must run first. When connected,
-     * the view gets onDeleted; otherwise it gets the connection-failure message.
+     * the view gets requestSync; otherwise it gets the connection-failure message.
      */
     public void checkConnection() {
         checker = new NetworkChecker(context);
         if (checker.isConnected()) {
-            view.onDeleted();
+            view.requestSync();
         } else {
             view.showMessage(R.string.toast_ok_koneksi_gagal);
         }

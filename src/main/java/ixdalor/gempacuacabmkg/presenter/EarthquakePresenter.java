@@ -71,19 +71,19 @@ public class EarthquakePresenter implements LoadingView {
     }
 
     /**
-     * The result of the check comes back through setLoadingVisible.
+     * The result of the check comes back through onDataChecked.
      */
     public void reload() {
         model.checkDataExists();
     }
 
     /**
-     * true goes straight to the retry view; false starts reading the bundled data.
+     * true goes straight to onLoadFinished; false starts reading the bundled data.
      */
     @Override
-    public void setLoadingVisible(boolean shown) {
-        if (shown) {
-            showLoading();
+    public void onDataChecked(boolean hasData) {
+        if (hasData) {
+            onLoadFinished();
         } else {
             loadData();
         }
@@ -93,7 +93,7 @@ public class EarthquakePresenter implements LoadingView {
      * Runs on the io scheduler because it reads assets.
      */
     public void loadData() {
-        Observable<Boolean> an =
+        Observable<Boolean> observable =
                 Observable
                         .create(
                                 new ObservableOnSubscribe<Boolean>() {
@@ -116,8 +116,8 @@ public class EarthquakePresenter implements LoadingView {
                                     }
                                 });
 
-        Disposable you =
-                an.subscribeOn(Schedulers.io())
+        Disposable disposable =
+                observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Boolean>() {
                             @Override
@@ -132,16 +132,16 @@ public class EarthquakePresenter implements LoadingView {
 
                             @Override
                             public void onError(Throwable t) {
-                                // A failure takes the same retry path as setLoadingVisible(true).
+                                // A failure takes the same path as onDataChecked(true).
                                 t.printStackTrace();
-                                showLoading();
+                                onLoadFinished();
                             }
 
                             @Override
                             public void onComplete() {
                             }
                         });
-        disposables.add(you);
+        disposables.add(disposable);
     }
 
     /**
@@ -152,7 +152,7 @@ public class EarthquakePresenter implements LoadingView {
     }
 
     @Override
-    public void showLoading() {
-        view.onRetry();
+    public void onLoadFinished() {
+        view.onLoadFinished();
     }
 }

@@ -57,7 +57,7 @@ public class EarthquakeSharePresenter {
      * concatenation prints it as "null".
      */
     public void shareEarthquake(Bundle bundle) {
-        Observable<String> an = Observable.create(
+        Observable<String> observable = Observable.create(
                 new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -84,7 +84,7 @@ public class EarthquakeSharePresenter {
                         emitter.onNext(s1);
                     }
                 });
-        Disposable you = an.subscribeOn(Schedulers.computation())
+        Disposable disposable = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<String>() {
 
@@ -95,7 +95,7 @@ public class EarthquakeSharePresenter {
 
                     private void onShareText(String text) {
                         shareText = text;
-                        view.onLocationFound(shareText);
+                        view.shareText(shareText);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class EarthquakeSharePresenter {
                         t.printStackTrace();
                         // Cleared so a failed share holds no earlier text.
                         shareText = "";
-                        view.onLocationFailed(R.string.toast_gagal_bagikan_gempa);
+                        view.showMessage(R.string.toast_gagal_bagikan_gempa);
                     }
 
                     @Override
@@ -111,6 +111,6 @@ public class EarthquakeSharePresenter {
                     }
                 });
         // Tracked so that dispose cancels work still pending.
-        disposables.add(you);
+        disposables.add(disposable);
     }
 }

@@ -44,7 +44,7 @@ public class LocationPresenter implements ProvinceListView {
 
     private List<String> cityNames;
     private int provinceIndex = 0;
-    private String selectedProvince = "", selectedCity = "";
+    private String selectedCityName = "", selectedCityId = "";
     private int selectedProvinceIndex = 0,
             selectedCityIndex = 0;
 
@@ -101,7 +101,7 @@ public class LocationPresenter implements ProvinceListView {
      * than the emitted list.
      */
     public void loadProvinceNames() {
-        Observable<List<String>> an = Observable.just(provinces)
+        Observable<List<String>> observable = Observable.just(provinces)
                 .map(new Function<List<Kabupaten>, List<String>>() {
                     @Override
                     public List<String> apply(List<Kabupaten> list) throws Exception {
@@ -113,7 +113,7 @@ public class LocationPresenter implements ProvinceListView {
                     }
                 });
 
-        Disposable you = an.subscribeOn(Schedulers.computation())
+        Disposable disposable = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<List<String>>() {
                     @Override
@@ -130,8 +130,8 @@ public class LocationPresenter implements ProvinceListView {
                     public void onError(Throwable t) {
                         t.printStackTrace();
                         // The view gets an error message and an empty name list is held, but
-                        // showDates is not called.
-                        showError(R.string.toast_gagal_ambilprovinsi);
+                        // the view's showProvinces is not called.
+                        showMessage(R.string.toast_gagal_ambilprovinsi);
                         provinceNames = new ArrayList<>();
                     }
 
@@ -139,11 +139,11 @@ public class LocationPresenter implements ProvinceListView {
                     public void onComplete() {
                     }
                 });
-        disposables.add(you);
+        disposables.add(disposable);
     }
 
     public void showProvinces() {
-        view.showDates(provinceNames);
+        view.showProvinces(provinceNames);
     }
 
     /**
@@ -163,7 +163,7 @@ public class LocationPresenter implements ProvinceListView {
      * cityNames; the view is not told.
      */
     public void loadCityNames() {
-        Observable<List<String>> an = Observable
+        Observable<List<String>> observable = Observable
                 .just(cities)
                 .map(new Function<RealmList<Kecamatan>, List<String>>() {
                     @Override
@@ -175,7 +175,7 @@ public class LocationPresenter implements ProvinceListView {
                         return parser.extractRealmNames(list);
                     }
                 });
-        Disposable a = an.subscribeOn(Schedulers.computation())
+        Disposable disposable = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {
                     @Override
@@ -199,11 +199,11 @@ public class LocationPresenter implements ProvinceListView {
                         cityNames = new ArrayList<>();
                     }
                 });
-        disposables.add(a);
+        disposables.add(disposable);
     }
 
     public void showCities() {
-        view.showSelectedDates(cityNames);
+        view.showCities(cityNames);
     }
 
     /**
@@ -226,14 +226,14 @@ public class LocationPresenter implements ProvinceListView {
                 Kabupaten kab = provinces.get(selectedProvinceIndex);
                 savedCities = kab.getDaftarKecamatan();
                 Kecamatan city = savedCities.get(selectedCityIndex);
-                // getKode is saved as the province value and getNama as the city, in that order.
-                selectedProvince = city.getKode();
-                selectedCity = city.getNama();
+                // getKode holds the city name and getNama its id; they are saved in that order.
+                selectedCityName = city.getKode();
+                selectedCityId = city.getNama();
                 addCity();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showError(R.string.toast_gagal_simpan_tambahprovinsi);
+            showMessage(R.string.toast_gagal_simpan_tambahprovinsi);
         }
     }
 
@@ -241,16 +241,16 @@ public class LocationPresenter implements ProvinceListView {
      * Needs saveCity to have filled both fields first.
      */
     public void addCity() {
-        model.saveProvinsi(selectedProvince, selectedCity);
+        model.saveProvinsi(selectedCityName, selectedCityId);
     }
 
     @Override
-    public void onLoadStarted() {
-        view.onLoadStarted();
+    public void onCityAdded() {
+        view.onCityAdded();
     }
 
     @Override
-    public void showError(int messageId) {
-        view.showError(messageId);
+    public void showMessage(int messageId) {
+        view.showMessage(messageId);
     }
 }

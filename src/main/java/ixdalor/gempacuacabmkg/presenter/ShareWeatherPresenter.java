@@ -31,7 +31,7 @@ public class ShareWeatherPresenter implements WeatherDetailView {
     private WeatherTextFormatter formatter;
 
     private String cityName;
-    private String date;
+    private String deletedCityName;
     private ModelCuacaDetil forecast;
 
     public ShareWeatherPresenter(WeatherDetailActions view, Context context) {
@@ -55,7 +55,7 @@ public class ShareWeatherPresenter implements WeatherDetailView {
     }
 
     /**
-     * setCityName, setDate and stopModel need this to have run.
+     * loadDetail, deleteCity and stopModel need this to have run.
      */
     public void initModel() {
         if (shareModel == null) {
@@ -74,9 +74,9 @@ public class ShareWeatherPresenter implements WeatherDetailView {
     }
 
     /**
-     * Storing the name also starts loading that city's detail.
+     * Stores the city name and starts loading that city's detail.
      */
-    public void setCityName(String cityName) {
+    public void loadDetail(String cityName) {
         this.cityName = cityName;
         shareModel.loadDetail(this.cityName);
     }
@@ -88,32 +88,32 @@ public class ShareWeatherPresenter implements WeatherDetailView {
     }
 
     /**
-     * The date is passed to deleteCity.
+     * The city name is passed to the model's deleteCity.
      */
-    public void setDate(String date) {
-        this.date = date;
-        shareModel.deleteCity(this.date);
+    public void deleteCity(String cityName) {
+        this.deletedCityName = cityName;
+        shareModel.deleteCity(this.deletedCityName);
     }
 
     @Override
-    public void refreshView() {
-        view.loadDetail();
+    public void onCityDeleted() {
+        view.onCityDeleted();
     }
 
     /**
-     * Error message ids go to the view's selectDay.
+     * Error message ids go to the view's showErrorMessage.
      */
     @Override
     public void showErrorToast(int messageId) {
-        view.selectDay(messageId);
+        view.showErrorMessage(messageId);
     }
 
     /**
-     * Success message ids go to the view's selectPart.
+     * Success message ids go to the view's showSuccessMessage.
      */
     @Override
     public void showSuccessToast(int messageId) {
-        view.selectPart(messageId);
+        view.showSuccessMessage(messageId);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ShareWeatherPresenter implements WeatherDetailView {
      * text reaches the view on the main thread.
      */
     public void shareForecast() {
-        Observable<String> an = Observable
+        Observable<String> observable = Observable
                 .just(forecast)
                 .map(new Function<ModelCuacaDetil, String>() {
                     @Override
@@ -130,7 +130,7 @@ public class ShareWeatherPresenter implements WeatherDetailView {
                     }
                 });
 
-        Disposable you = an.subscribeOn(Schedulers.computation())
+        Disposable disposable = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override
@@ -139,7 +139,7 @@ public class ShareWeatherPresenter implements WeatherDetailView {
                     }
 
                     private void onShareText(String text) {
-                        view.setCityName(text);
+                        view.shareText(text);
                     }
 
                     @Override
@@ -154,6 +154,6 @@ public class ShareWeatherPresenter implements WeatherDetailView {
                     }
                 });
         // Tracked so that disposeAll cancels a format still pending.
-        disposables.add(you);
+        disposables.add(disposable);
     }
 }

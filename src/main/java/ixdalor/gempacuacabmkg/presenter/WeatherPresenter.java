@@ -55,6 +55,6 @@ public class WeatherPresenter implements CityLoadCallback {
     @Override
     public void onCitiesLoaded(List<Negara> forecasts) {
         this.forecasts = forecasts;
-        view.onCitiesSaved(this.forecasts);
+        view.onCitiesLoaded(this.forecasts);
     }
 }

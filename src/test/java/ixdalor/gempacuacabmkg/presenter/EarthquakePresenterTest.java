@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class EarthquakePresenterTest {
 
     @Test
-    public void assetsThatDoNotParseGoToRetryWithNothingStored() {
+    public void assetsThatDoNotParseFinishTheLoadWithNothingStored() {
         AppHost.clearStore(AreaCuaca.class, ProvinsiCuaca.class, Kabupaten.class);
         // The framework's assets hold neither gempa.json nor areakota.json.
         ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
@@ -34,13 +34,13 @@ public class EarthquakePresenterTest {
                 return Resources.getSystem().getAssets();
             }
         };
-        AtomicInteger retries = new AtomicInteger();
-        EarthquakePresenter presenter = new EarthquakePresenter(retries::incrementAndGet);
+        AtomicInteger finishes = new AtomicInteger();
+        EarthquakePresenter presenter = new EarthquakePresenter(finishes::incrementAndGet);
         presenter.setContext(context);
         presenter.start();
         presenter.reload();
 
-        AppHost.waitFor(() -> retries.get() > 0);
+        AppHost.waitFor(() -> finishes.get() > 0);
 
         Realm realm = Realm.getInstance(RealmConfigFactory.createConfig());
         assertEquals(0, realm.where(AreaCuaca.class).findAll().size());
