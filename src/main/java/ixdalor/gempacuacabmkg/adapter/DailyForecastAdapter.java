@@ -247,18 +247,18 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             this.rowView = itemView;
 
-            textCityName = (TextView) itemView.findViewById(R.id.teks_nama_kota);
-            textDate1 = (TextView) itemView.findViewById(R.id.teks_tanggal_cuaca1);
-            textDate2 = (TextView) itemView.findViewById(R.id.teks_tanggal_cuaca2);
-            textDate3 = (TextView) itemView.findViewById(R.id.teks_tanggal_cuaca3);
+            textCityName = itemView.findViewById(R.id.teks_nama_kota);
+            textDate1 = itemView.findViewById(R.id.teks_tanggal_cuaca1);
+            textDate2 = itemView.findViewById(R.id.teks_tanggal_cuaca2);
+            textDate3 = itemView.findViewById(R.id.teks_tanggal_cuaca3);
 
-            textCondition1 = (TextView) itemView.findViewById(R.id.teks_kondisi_cuaca1);
-            textCondition2 = (TextView) itemView.findViewById(R.id.teks_kondisi_cuaca2);
-            textCondition3 = (TextView) itemView.findViewById(R.id.teks_kondisi_cuaca3);
+            textCondition1 = itemView.findViewById(R.id.teks_kondisi_cuaca1);
+            textCondition2 = itemView.findViewById(R.id.teks_kondisi_cuaca2);
+            textCondition3 = itemView.findViewById(R.id.teks_kondisi_cuaca3);
 
-            imageStatus1 = (ImageView) itemView.findViewById(R.id.gambar_status_cuaca1);
-            imageStatus2 = (ImageView) itemView.findViewById(R.id.gambar_status_cuaca2);
-            imageStatus3 = (ImageView) itemView.findViewById(R.id.gambar_status_cuaca3);
+            imageStatus1 = itemView.findViewById(R.id.gambar_status_cuaca1);
+            imageStatus2 = itemView.findViewById(R.id.gambar_status_cuaca2);
+            imageStatus3 = itemView.findViewById(R.id.gambar_status_cuaca3);
         }
     }
 

@@ -39,7 +39,7 @@ public class ForecastPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         super.getItemPosition(object);
         // POSITION_NONE, halaman selalu dimuat ulang
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

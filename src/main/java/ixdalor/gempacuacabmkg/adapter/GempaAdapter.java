@@ -256,16 +256,16 @@ public class GempaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             this.itemView = itemView;
 
-            tanggalText = (TextView) itemView.findViewById(R.id.teks_tanggal_gempa);
-            jamText     = (TextView) itemView.findViewById(R.id.teks_jam_gempa);
-            magnitudoText	= (TextView) itemView.findViewById(R.id.teks_magnitudo_gempa);
-            keteranganText	= (TextView) itemView.findViewById(R.id.teks_keterangan_gempa);
-            koordinatText	= (TextView) itemView.findViewById(R.id.teks_koordinat_gempa);
+            tanggalText = itemView.findViewById(R.id.teks_tanggal_gempa);
+            jamText     = itemView.findViewById(R.id.teks_jam_gempa);
+            magnitudoText	= itemView.findViewById(R.id.teks_magnitudo_gempa);
+            keteranganText	= itemView.findViewById(R.id.teks_keterangan_gempa);
+            koordinatText	= itemView.findViewById(R.id.teks_koordinat_gempa);
 
-            circleView = (View) itemView.findViewById(R.id.lingkaran_view_dalam);
-            layoutAtasan = (RelativeLayout) itemView.findViewById(R.id.layout_atasan);
-            layoutSubAtasan = (RelativeLayout) itemView.findViewById(R.id.layout_sub_atasan);
-            layoutBawahan = (RelativeLayout) itemView.findViewById(R.id.layout_bawahan);
+            circleView = itemView.findViewById(R.id.lingkaran_view_dalam);
+            layoutAtasan = itemView.findViewById(R.id.layout_atasan);
+            layoutSubAtasan = itemView.findViewById(R.id.layout_sub_atasan);
+            layoutBawahan = itemView.findViewById(R.id.layout_bawahan);
         }
     }
 

@@ -95,26 +95,26 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     final Kota item = items.get(position);
 
                     String cuaca_waktu = "Cuaca " + item.getKode();
-                    String konds_thn = item.getNama();
+                    String kondisi_cuaca = item.getNama();
                     String suhu = item.getTipe();
                     Wilayah wilayah = item.getWilayah();
-                    String kod_wil = wilayah.getNama();
-                    String nma_wil = wilayah.getKode();
+                    String arah_angin = wilayah.getNama();
+                    String kecepatan_angin = wilayah.getKode();
                     // Trims and lowercases the name, then appends the value in parentheses. Name "
                     // NW " and value "12" give "nw (12)".
-                    String wilayah_prov = kod_wil.toLowerCase().trim() + " (" + nma_wil + ")";
+                    String angin = arah_angin.toLowerCase().trim() + " (" + kecepatan_angin + ")";
 
                     String kelembaban = item.getDeskripsi();
                     // The formatted temperature is the text shown in textTemperature.
-                    String angin = WeatherUtils.formatTemperature(context, suhu);
+                    String teks_suhu = WeatherUtils.formatTemperature(context, suhu);
 
-                    int statusCuaca = WeatherUtils.getWeatherIcon(konds_thn);
+                    int statusCuaca = WeatherUtils.getWeatherIcon(kondisi_cuaca);
 
                     vh.textTime.setText(cuaca_waktu);
-                    vh.textCondition.setText(konds_thn);
-                    vh.textTemperature.setText(angin);
+                    vh.textCondition.setText(kondisi_cuaca);
+                    vh.textTemperature.setText(teks_suhu);
                     vh.textHumidity.setText(kelembaban);
-                    vh.textWind.setText(wilayah_prov);
+                    vh.textWind.setText(angin);
 
                     Glide.with(context).load(statusCuaca).into(vh.imageStatus);
                     Glide.with(context).load(R.drawable.ic_temperaturs).into(vh.imageTemperature);
@@ -204,15 +204,15 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public DetailViewHolder(View itemView) {
             super(itemView);
             this.rowView = itemView;
-            this.textTime = (TextView) itemView.findViewById(R.id.teks_waktu_cuaca);
-            this.textCondition = (TextView) itemView.findViewById(R.id.teks_kondisi_cuaca);
-            this.textTemperature = (TextView) itemView.findViewById(R.id.teks_suhu);
-            this.textHumidity = (TextView) itemView.findViewById(R.id.teks_kelembaban);
-            this.textWind = (TextView) itemView.findViewById(R.id.teks_angin);
-            this.imageStatus = (ImageView) itemView.findViewById(R.id.gambar_status_cuaca);
-            this.imageTemperature = (ImageView) itemView.findViewById(R.id.gambar_suhu);
-            this.imageHumidity = (ImageView) itemView.findViewById(R.id.gambar_kelembaban);
-            this.imageWind = (ImageView) itemView.findViewById(R.id.gambar_angin);
+            this.textTime = itemView.findViewById(R.id.teks_waktu_cuaca);
+            this.textCondition = itemView.findViewById(R.id.teks_kondisi_cuaca);
+            this.textTemperature = itemView.findViewById(R.id.teks_suhu);
+            this.textHumidity = itemView.findViewById(R.id.teks_kelembaban);
+            this.textWind = itemView.findViewById(R.id.teks_angin);
+            this.imageStatus = itemView.findViewById(R.id.gambar_status_cuaca);
+            this.imageTemperature = itemView.findViewById(R.id.gambar_suhu);
+            this.imageHumidity = itemView.findViewById(R.id.gambar_kelembaban);
+            this.imageWind = itemView.findViewById(R.id.gambar_angin);
         }
     }
 

@@ -29,6 +29,6 @@ public interface Apis {
      * parsed into CuacaModel instead of CuacaObjek.
      */
     @GET("/api/bmkg?view=cuaca")
-    Observable<CuacaModel> getAreaCuacaId(@Query("id") String provinsi);
+    Observable<CuacaModel> getAreaCuacaId(@Query("id") String idKota);
 
 }

@@ -65,7 +65,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
     private List<ProvinsiTambahan> kotaResults;
     private List<ProvinsiTambahan> kotaList;
-    private RealmConfiguration realm;
+    private RealmConfiguration realmConfig;
     private WeatherRepository repository;
 
     private boolean areaSynced = false;
@@ -108,7 +108,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         Realm.init(getContext());
         repository = new WeatherRepository(getContext());
-        realm = RealmConfigFactory.createConfig();
+        realmConfig = RealmConfigFactory.createConfig();
 
         // finishSync disposes both composites after every sync, and a disposed CompositeDisposable
         // disposes anything added to it later, so each run needs fresh ones.
@@ -145,21 +145,21 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private void loadKota(){
             Observable<List<ProvinsiTambahan>> loadAllKota =
                     Observable.create((ObservableOnSubscribe<List<ProvinsiTambahan>>) emitter -> {
-                        final Realm realmSwitch = Realm.getInstance(realm);
+                        final Realm realm = Realm.getInstance(realmConfig);
                         kotaResults = new ArrayList<>();
-                        realmSwitch.executeTransaction(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void execute(Realm realm2) {
-                                RealmResults<ProvinsiTambahan> query = realm2.where(ProvinsiTambahan.class)
+                            public void execute(Realm transactionRealm) {
+                                RealmResults<ProvinsiTambahan> query = transactionRealm.where(ProvinsiTambahan.class)
                                         .findAllSorted("nama", Sort.ASCENDING);
 
-                                // Detached copies stay usable after realmSwitch is closed below.
-                                kotaResults = realm2.copyFromRealm(query);
+                                // Detached copies stay usable after realm is closed below.
+                                kotaResults = transactionRealm.copyFromRealm(query);
 
                             }
                         });
 
-                        realmSwitch.close();
+                        realm.close();
 
                         emitter.onNext(kotaResults);
                         emitter.onComplete();
@@ -472,7 +472,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                     .setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentIntent(pendingIntent)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setOngoing(true)
                     .setAutoCancel(false)
                     .setContentTitle(judul)
@@ -488,7 +488,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                     .setSmallIcon(R.drawable.ic_stat_action_cached)
                     .setContentIntent(pendingIntent)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setOngoing(true)
                     .setAutoCancel(false)
                     .setContentTitle(judul)
@@ -499,8 +499,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
         // Must match the id cancelled in dismissSyncNotification.
-        int notifyPrayer = 13;
-        notificationManager.notify(notifyPrayer,
+        int syncNotificationId = 13;
+        notificationManager.notify(syncNotificationId,
                 notificationBuilder.build());
     }
 

@@ -24,8 +24,7 @@ public class WeatherUtils {
             double temperature = Double.valueOf(temper);
             // For example, "28" is parsed to 28.0 and passed as the single argument of the
             // format_temperature string resource.
-            String mValue = String.format(context.getResources().getString(R.string.format_temperature), temperature);
-            tempe = mValue;
+            tempe = String.format(context.getResources().getString(R.string.format_temperature), temperature);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,11 +29,11 @@ public class WeatherTextFormatter {
         // Only the first entry is formatted, and an empty list throws here.
         Negara negara = detil.getPrakiraanKotaList().get(0);
         RealmList<Provinsi> provinces = negara.getDaftarProvinsi();
-        int biggin = 0;
-        int sizes = provinces.size();
+        int i = 0;
+        int provinceCount = provinces.size();
 
-        for (; biggin < sizes; biggin++) {
-            Provinsi provinsi = provinces.get(biggin);
+        for (; i < provinceCount; i++) {
+            Provinsi provinsi = provinces.get(i);
             String tanggal = provinsi.getNama();
             builder.append("Tanggal Prakiraan Cuaca")
                     .append("\n")
@@ -41,11 +41,11 @@ public class WeatherTextFormatter {
                     .append("\n")
                     .append("\n");
 
-            int start = 0;
-            RealmList<Kota> bulet = provinsi.getDaftarKota();
-            int stop = bulet.size();
-            for (; start < stop; start++) {
-                Kota kota = bulet.get(start);
+            int j = 0;
+            RealmList<Kota> daftarKota = provinsi.getDaftarKota();
+            int kotaCount = daftarKota.size();
+            for (; j < kotaCount; j++) {
+                Kota kota = daftarKota.get(j);
 
                 String waktuHari = kota.getKode();
                 String kondisi = kota.getNama();
